@@ -1,0 +1,44 @@
+package com.velvelin.live.wallpaper;
+
+import com.google.android.gms.internal.ads.zzasm;
+
+import java.util.Map;
+
+public final class ChainedRequestHandler implements RequestHandler {
+    public final Map<String, ProviderSource<RequestHandler>> providers;
+    public final AppClock executor;
+    public final SessionHolder context;
+
+    public ChainedRequestHandler(Map<String, ProviderSource<RequestHandler>> map, AppClock executorService, SessionHolder context) {
+        this.providers = map;
+        this.executor = executorService;
+        this.context = context;
+    }
+
+    public static SessionHolder getContext(ChainedRequestHandler handler) {
+        return handler.context;
+    }
+
+    @Override
+    public final ListenableFutureLike<SignalResult> handleRequest(zzasm request) {
+        this.context.record(request);
+
+        // The chain starts from an INITIAL result. One step is added per configured handler name,
+        // in config order, and each runs on the executor.
+        ListenableFutureLike future = Tasks.immediateFuture(new ResultHolder(Status2.INITIAL));
+        // The config value lists handler names, separated by commas.
+        ConfigKey<String> orderKey = ConfigKeys.HANDLER_ORDER;
+        for (String name : Config.getInstance().get(orderKey).split(",")) {
+            // Names are trimmed, and names without a provider are skipped. With none matching, the
+            // initial future is returned as is.
+            ProviderSource<RequestHandler> provider = this.providers.get(name.trim());
+            if (provider != null) {
+                future = Tasks.catching(future, ResultHolder.class, new ChainStep(provider, request), this.executor);
+            }
+        }
+        // The callback sees the result of the whole chain, not of a single step.
+        Tasks.addCallback(future, new ChainCallback(this), Executor2.DEFAULT);
+        return future;
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.velvelin.live.wallpaper;
+
+import java.util.concurrent.ExecutionException;
+
+public final class ExecutionExceptionMapper implements ExceptionMapper {
+    public static final ExceptionMapper INSTANCE = new ExecutionExceptionMapper();
+
+    /**
+     * Fails with the wrapped cause, not the wrapper. Any other throwable type throws
+     * ClassCastException.
+     */
+    @Override
+    public final ListenableFutureLike mapException(Object throwable) {
+        ExecutionException executionException = (ExecutionException) throwable;
+        return FutureHelper.immediateFailure(executionException.getCause());
+    }
+
+}

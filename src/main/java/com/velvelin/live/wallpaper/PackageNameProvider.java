@@ -1,0 +1,33 @@
+package com.velvelin.live.wallpaper;
+
+import android.content.Context;
+
+/**
+ * Dagger factory. The Context is fetched from the source on every get call, not at construction.
+ */
+public final class PackageNameProvider implements DaggerProvider {
+    public final ProviderSource<Context> contextProvider;
+
+    public PackageNameProvider(ProviderSource<Context> contextProvider) {
+        this.contextProvider = contextProvider;
+    }
+
+    /**
+     * Static so that generated code can call it without a factory instance. A null package name is
+     * rejected instead of being returned.
+     */
+    public static String providePackageName(Context context) {
+        String packageName = context.getPackageName();
+        ProvidesChecker.checkNotNull(packageName, "Cannot return null from a non-@Nullable @Provides method");
+        return packageName;
+    }
+
+    public static PackageNameProvider create(ProviderSource<Context> contextProvider) {
+        return new PackageNameProvider(contextProvider);
+    }
+
+    @Override
+    public final Object get() {
+        return providePackageName(this.contextProvider.get());
+    }
+}

@@ -1,0 +1,8 @@
+package com.velvelin.live.wallpaper;
+
+/**
+ * Final and without members, so it can be neither subclassed nor used for anything but its type.
+ */
+public final class Placeholder {
+
+}

@@ -1,0 +1,17 @@
+package com.velvelin.live.wallpaper;
+
+public final class RenderRequestsProvider implements DaggerProvider {
+  public static RenderRequestsProvider getInstance() {
+    return RenderRequestsProviderHolder.instance();
+  }
+
+  @Override
+  public final Object get() {
+    return NullChecks.checkNotNull(
+        new RenderEventGroup(
+            AdEventType.REQUEST_WILL_RENDER,
+            AdEventType.REQUEST_DID_RENDER,
+            AdEventType.REQUEST_FAILED_TO_RENDER),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

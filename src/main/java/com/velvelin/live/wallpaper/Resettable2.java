@@ -1,0 +1,8 @@
+package com.velvelin.live.wallpaper;
+
+/**
+ * Single-method interface, so a lambda or method reference can implement it.
+ */
+public interface Resettable2 {
+    void release();
+}

@@ -1,0 +1,17 @@
+package com.velvelin.live.wallpaper;
+
+/**
+ * Supplies a StateHolder and a SubscriptionVideoFragment, each bound to this client.
+ */
+public abstract class TaskClientBase extends ClientBase<StateHolder, SubscriptionVideoFragment> {
+
+    @Override
+    public StateHolder createStateHolder() {
+        return new StateHolder(this);
+    }
+
+    @Override
+    public SubscriptionVideoFragment createActionHolder() {
+        return new SubscriptionVideoFragment(this);
+    }
+}

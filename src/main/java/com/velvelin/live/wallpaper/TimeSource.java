@@ -1,0 +1,9 @@
+package com.velvelin.live.wallpaper;
+
+public interface TimeSource {
+    long getEndTime();
+
+    long getElapsedTime();
+
+    long getStartTime();
+}

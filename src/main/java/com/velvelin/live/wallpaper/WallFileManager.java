@@ -1,0 +1,182 @@
+package com.velvelin.live.wallpaper;
+
+import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+public class WallFileManager {
+    public static final String wallFileAes = getString(StringIds.wall_file_aes);
+    public static final String wallFileKey = getString(StringIds.wall_file_key);
+    public static final String wallFileVi = getString(StringIds.wall_file_vi);
+    public static final String wallFileConstant1 = getString(StringIds.wall_file_constant1);
+    public static final String wallFileConstant2 = getString(StringIds.wall_file_constant2);
+
+    public static File getEncryptedFile(String name) {
+        return getCachedFile(name);
+    }
+
+    public static File getCachedFile(String name) {
+        String basePath = FileStore.getBaseDir();
+        int dotIndex = name.indexOf(".");
+
+        String baseName = dotIndex >= 0 ? name.substring(0, dotIndex) : name;
+        StringBuilder builder = new StringBuilder();
+        builder.append(basePath);
+        builder.append(baseName);
+        builder.append("_u.jpg");
+        return new File(builder.toString());
+    }
+
+    public static String getString(@StringRes int resId, Object... formatArgs) {
+        return ResUtil.getString(App.getContext(), resId, formatArgs);
+    }
+
+    public static InputStream openDecryptedStream(File file) throws FileNotFoundException {
+        InputStream inputStream = StreamWrapper.wrap(new FileInputStream(file));
+        InputStream decryptedStream = CipherStreams.decrypt(inputStream, wallFileKey.getBytes(), wallFileAes, wallFileVi.getBytes());
+        return StreamWrapper.unwrap(decryptedStream);
+    }
+
+    /**
+     * Decrypts the wallpaper's source file in the background, stores the result on it and then
+     * runs {@code onDone}.
+     */
+    public static void downloadAndDecrypt(final WallpaperFile wallpaper, final Runnable onDone) {
+        AsyncExecutor.execute(new AsyncExecutor.Task<File>() {
+            /**
+             * Computes a value, or throws an exception if unable to do so.
+             *
+             * @return computed result
+             * @throws IOException if unable to compute a result
+             */
+            @Nullable
+            @Override
+            public File doInBackground() throws IOException {
+                InputStream decryptedStream = WallFileManager.openDecryptedStream(wallpaper.getSourceFile());
+                File encryptedFile = WallFileManager.getEncryptedFile(wallpaper.getSourceFile().getName());
+
+                FileOutputStream fileOutputStream = new FileOutputStream(encryptedFile);
+
+                byte[] buffer = new byte[4096];
+                int wrote;
+                while ((wrote = decryptedStream.read(buffer)) != -1) {
+                    fileOutputStream.write(buffer, 0, wrote);
+                    fileOutputStream.flush();
+                }
+                fileOutputStream.close();
+                return encryptedFile;
+            }
+
+            /**
+             * Consumes the {@code retval} when it is computed successfully.
+             *
+             * @param retval the computation result
+             */
+            @Override
+            public void onSuccess(@Nullable File retval) {
+                if (retval != null) {
+                    wallpaper.setDecryptedFile(retval);
+                    onDone.run();
+                }
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+
+            }
+        });
+    }
+
+    public static void decryptWallpaper(PurchaseItem purchaseItem, String string, String string2) throws DecryptException {
+        File file = new File(string);
+        if (!file.exists()) {
+            return;
+        }
+
+        try {
+            if ("simple".equals(purchaseItem.getType())
+                    || "3d_cool".equals(purchaseItem.getType())) {
+                decryptZipWallpaper(purchaseItem, string, file.getName(), string2);
+            } else {
+                decryptPlainZip(string, file.getName(), string2);
+            }
+        } catch (Exception exception) {
+            exception.printStackTrace();
+            throw new DecryptException();
+        }
+    }
+
+    public static void decryptPlainZip(String string, String string2,
+                                       String string3) throws IOException {
+
+        ArchiveFile localZipFile = new ArchiveFile(string);
+
+        for (ArchiveEntry entry : localZipFile.getEntries()) {
+            File file = buildEntryFile(string2, string3, entry);
+            ArchiveEntryStream zipInputStream = localZipFile.openEntry(entry);
+            FileOutputStream outputStream = new FileOutputStream(file);
+            byte[] buffer = new byte[4096];
+            int wrote;
+            while ((wrote = zipInputStream.read(buffer)) != -1) {
+                outputStream.write(buffer, 0, wrote);
+                outputStream.flush();
+            }
+            outputStream.close();
+        }
+    }
+
+    public static void decryptZipWallpaper(PurchaseItem purchaseItem, String string, String string2, String string3) throws IOException {
+        ArchiveFile localZipFile = new ArchiveFile(string);
+        if (localZipFile.isEncrypted()) {
+            localZipFile.setPassword(buildKey(purchaseItem));
+        }
+
+        for (ArchiveEntry entry : localZipFile.getEntries()) {
+            File file = buildEntryFile(string2, string3, entry);
+
+            ArchiveEntryStream zipInputStream = localZipFile.openEntry(entry);
+
+            InputStream inputStream = StreamWrapper.wrap(zipInputStream);
+            inputStream = CipherStreams.decryptEntry(inputStream, wallFileKey.getBytes(), wallFileAes, wallFileVi.getBytes());
+            inputStream = StreamWrapper.unwrap(inputStream);
+
+            FileOutputStream outputStream = new FileOutputStream(file);
+            byte[] buffer = new byte[4096];
+            int wrote;
+            while ((wrote = inputStream.read(buffer)) != -1) {
+                outputStream.write(buffer, 0, wrote);
+                outputStream.flush();
+            }
+            outputStream.close();
+
+        }
+    }
+
+    public static char[] buildKey(PurchaseItem purchaseItem) {
+        if ("simple".equals(purchaseItem.getType())) {
+            return String.valueOf(5L * purchaseItem.getId() - Integer.parseInt(wallFileConstant1)).toCharArray();
+        } else if ("3d_cool".equals(purchaseItem.getType())) {
+            String s = purchaseItem.getId() * 17L + Integer.parseInt(wallFileConstant2) + "jie";
+            return s.toCharArray();
+        } else {
+            return "unkown".toCharArray();
+        }
+    }
+
+    public static File buildEntryFile(String string, String string2, ArchiveEntry zipEntry) {
+        String basePath = FileStore.getBaseDir();
+        String name = zipEntry.getFileName();
+        int dotIndex = name.indexOf(".");
+        String baseName = dotIndex >= 0 ? name.substring(0, dotIndex) : name;
+
+        File file = new File(basePath + string + "_" + baseName + string2);
+        return file;
+    }
+
+}

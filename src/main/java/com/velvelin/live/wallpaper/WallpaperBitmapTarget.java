@@ -1,0 +1,32 @@
+package com.velvelin.live.wallpaper;
+
+import android.graphics.Bitmap;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
+
+/**
+ * Carries the screen size to the loader and the destination to WallpaperSetTask.
+ */
+public class WallpaperBitmapTarget extends BitmapTargetBase<Bitmap> {
+    public final BasePage.ApplyTarget applyTarget;
+    public final WallpaperPreviewView preview;
+
+    public WallpaperBitmapTarget(WallpaperPreviewView fragment, int w, int h,
+                                 BasePage.ApplyTarget target) {
+        super(w, h);
+        preview = fragment;
+        applyTarget = target;
+    }
+
+    /**
+     * setBitmap with a which flag needs API 24; applyWallpaperAt only starts this on N or later.
+     */
+    @RequiresApi(api = 24)
+    @Override
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable TargetTransition<? super Bitmap> transition) {
+        // The wallpaper is written on a background task, not in this callback.
+        AsyncExecutor.execute(new WallpaperSetTask(this, resource));
+    }
+}

@@ -1,0 +1,310 @@
+package com.velvelin.live.wallpaper;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.richpath.RichPathView;
+import com.velvelin.live.hd.widget.StepView;
+
+/**
+ * Shows a camera preview as the wallpaper candidate, plays a step animation, then offers apply or
+ * a switch between preview ids 0 and 1.
+ */
+public class WallpaperSetupFragment extends BasePage<ProducerThird> implements View.OnClickListener {
+    public CameraPreviewView wallpaperPreview;
+
+    public WallpaperSetupFragment(Context context) {
+        super(context);
+    }
+
+    @Override
+    public int getLayoutRes() {
+        return R.layout.al;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        StatusBarStyler.setColors(getActivity(), getColor(R.color.hw), getColor(R.color.hw));
+        setClickListeners(new int[]{R.id.vp, R.id.jf, R.id.j4});
+        findViewById(R.id.dc).setOnClickListener(this);
+        findViewById(R.id.rj).setOnClickListener(this);
+
+        // finish() does not return from onCreate, so the permission check below still runs on a
+        // device without a camera.
+        if (!CameraSupport.isAvailable(context)) {
+            ToastHelper.showLong(getString(R.string.eg, new Object[0]));
+            getActivity().finish();
+        }
+        // Without CAMERA granted, wallpaperPreview stays null until the grant callback runs; on
+        // denial it stays null, so later code must allow for null.
+        if (!FileStore.isGranted(FeatureType.CAMERA)) {
+            PermissionRequest permissionRequest = PermissionManager.with(getActivity()).runtime().permission("android.permission.CAMERA");
+            permissionRequest.rationale(new PermissionListener());
+            // This runs later, after onCreate has returned.
+            permissionRequest.onGranted(permissions -> initPreview());
+            permissionRequest.onDenied(permissions -> ToastHelper.show(getString(R.string.eh, new Object[0])));
+            permissionRequest.start();
+        } else {
+            initPreview();
+        }
+        context.logEvent("fun", "click", "explore_trans");
+    }
+
+    @Override
+    public void onApply() {
+        super.onApply();
+        if (FileStore.isGranted(FeatureType.CAMERA)) {
+            setWallpaperState(PageState.SET_WALLPAPER);
+            pendingApply = false;
+        } else {
+            // The preview is released here; pendingApply makes onResume restart it once the user
+            // comes back.
+            CameraWallpaperService.applyWallpaper(wallpaperPreview.getAction());
+            wallpaperPreview.release();
+            pendingApply = true;
+        }
+        Preferences.getInstance().putBoolean("apply_wallpaper", true);
+    }
+
+    /**
+     * Locks the apply and switch buttons and starts the step animation; onStepFinished runs when
+     * it ends, and onStepsReset unlocks the buttons.
+     */
+    public final void setWallpaperState(PageState state) {
+        this.state = state;
+
+        // Preloaded here so onAction type 1 can attach the ad view during the steps.
+        context.getAdManager().getNativeAds().preload(SettingKey.SETTING_WALLPAPER);
+        // Disable apply button
+        findViewById(R.id.dc).setEnabled(false);
+        // Disable select button
+        findViewById(R.id.j4).setEnabled(false);
+        // The ad container is hidden for premium users.
+        findViewById(R.id.jm).setVisibility(context.isPremium() ? View.GONE : View.VISIBLE);
+        // Show the step container
+        findViewById(R.id.jv).setVisibility(View.VISIBLE);
+        findViewById(R.id.q2).setVisibility(View.VISIBLE);
+        findViewById(R.id.rj).setVisibility(View.INVISIBLE);
+        findViewById(R.id.jh).setVisibility(View.INVISIBLE);
+
+        // The two states differ only in the title text.
+        if (state == PageState.SET_WALLPAPER) {
+            ((TextView) findViewById(R.id.vo)).setText(getString(R.string.at, new Object[0]));
+            ((TextView) findViewById(R.id.sm)).setText(getString(R.string.aq, new Object[0]));
+            ((TextView) findViewById(R.id.sn)).setText(getString(R.string.ar, new Object[0]));
+        } else if (state == PageState.SWITCH_WALLPAPER) {
+            ((TextView) findViewById(R.id.vo)).setText(getString(R.string.av, new Object[0]));
+            ((TextView) findViewById(R.id.sm)).setText(getString(R.string.aq, new Object[0]));
+            ((TextView) findViewById(R.id.sn)).setText(getString(R.string.ar, new Object[0]));
+        }
+
+        ((StepView) findViewById(R.id.sk)).start(this::onStepFinished);
+    }
+
+    @Override
+    public void onSwitch() {
+        super.onSwitch();
+        if (wallpaperPreview != null) {
+            setWallpaperState(PageState.SWITCH_WALLPAPER);
+        }
+    }
+
+    public final void onStepFinished() {
+        // With no presenter attached, no view is touched.
+        if (presenter == null) {
+            return;
+        }
+        findViewById(R.id.q2).setVisibility(View.GONE);
+        findViewById(R.id.rj).setVisibility(View.VISIBLE);
+        RichPathAnimator.play((RichPathView) findViewById(R.id.jh));
+
+        if (state == PageState.SET_WALLPAPER) {
+            ((TextView) findViewById(R.id.vo)).setText(getString(R.string.as, new Object[0]));
+            updateApplyButton(true);
+            // The service gets the id of the preview the user just saw.
+            CameraWallpaperService.setCameraId(wallpaperPreview.getAction());
+        } else if (state == PageState.SWITCH_WALLPAPER) {
+            ((TextView) findViewById(R.id.vo)).setText(getString(R.string.au, new Object[0]));
+            // Show apply button
+            updateApplyButton(false);
+            // Recreate camera preview
+            recreatePreview();
+        }
+    }
+
+    /**
+     * The button is always made visible; success chooses R.string.ef, otherwise R.string.b8.
+     */
+    public final void updateApplyButton(boolean success) {
+        TextView applyView = (TextView) findViewById(R.id.dc);
+        applyView.setVisibility(View.VISIBLE);
+        applyView.setText(getString(success ? R.string.ef : R.string.b8, new Object[0]));
+    }
+
+    /**
+     * A first preview always starts with id 0.
+     */
+    public final void initPreview() {
+        // Create wallpaper preview
+        wallpaperPreview = new CameraPreviewView(getActivity(), 0);
+        // Add wallpaper preview into container
+        ((FrameLayout) findViewById(R.id.jx)).addView(wallpaperPreview);
+
+        findViewById(R.id.jt).setVisibility(View.GONE);
+        findViewById(R.id.j4).setVisibility(View.VISIBLE);
+        updateApplyButton(false);
+        showGuideTapTarget();
+    }
+
+    public final void recreatePreview() {
+        FrameLayout previewLayout = (FrameLayout) findViewById(R.id.jx);
+        // Remove previous preview
+        previewLayout.removeAllViews();
+
+        // Toggles the id: 0 becomes 1, anything else becomes 0, and no existing preview counts as
+        // 0.
+        int action = 0;
+        if (wallpaperPreview != null) {
+            // Get the current preview id
+            action = wallpaperPreview.getAction();
+            // Destroy previous preview
+            wallpaperPreview.release();
+            wallpaperPreview = null;
+        }
+
+        // Create a new preview
+        wallpaperPreview = new CameraPreviewView(getActivity(), (action == 0) ? 1 : 0);
+        // Add wallpaper preview into container
+        previewLayout.addView(wallpaperPreview);
+    }
+
+    /**
+     * Shown once per install; the flag is written only on dismissal, and the guide cannot be
+     * cancelled.
+     */
+    public final void showGuideTapTarget() {
+        // Skip if the guide was already shown
+        if (Preferences.getInstance().getBoolean("KEY_TRANS_PRE_TRAIN")) {
+            return;
+        }
+        BaseActivity activity = getActivity();
+
+        GuideTarget target = GuideTarget.forView(findViewById(R.id.j4),
+                getString(R.string.mi, new Object[0]),
+                getString(R.string.mh, new Object[0]));
+
+        target.setOuterColor(R.color.hh);
+        target.setTargetColor(R.color.hy);
+        target.setTitleSize(32);
+        target.setDrawShadow(false);
+        target.setCancelable(false);
+        target.setTintTarget(true);
+        target.setTransparentTarget(true);
+
+        // Clicks only call the defaults; only dismissal records the flag.
+        final GuideOverlay.Listener sequenceListener = new GuideOverlay.Listener() {
+
+            @Override
+            public void onTargetClick(GuideOverlay sequence) {
+                super.onTargetClick(sequence);
+            }
+
+            @Override
+            public void onTargetLongClick(GuideOverlay sequence) {
+                super.onTargetLongClick(sequence);
+            }
+
+            @Override
+            public void onTargetDismissed(GuideOverlay sequence, boolean canceled) {
+                Preferences.getInstance().putBoolean("KEY_TRANS_PRE_TRAIN", true);
+            }
+        };
+        GuideOverlay.show(activity, target, sequenceListener);
+    }
+
+    @Override
+    public void onViewCreated(View page) {
+    }
+
+    @Override
+    public void onPause() {
+    }
+
+    @Override
+    public void onResume() {
+        // pendingApply is cleared below on every resume, so each onApply restarts the preview at
+        // most once.
+        if (pendingApply) {
+            wallpaperPreview.restart();
+        }
+
+        if (pendingApply && FileStore.isGranted(FeatureType.CAMERA)) {
+            setWallpaperState(PageState.SET_WALLPAPER);
+        }
+        pendingApply = false;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Ids without a case do nothing.
+        switch (view.getId()) {
+            case R.id.dc:
+                onApply();
+                break;
+            case R.id.j4:
+                onSwitch();
+                break;
+            case R.id.rj:
+                // The rj button does the same as onAction type 2.
+                onAction(2, null);
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Type 1 attaches the preloaded ad and ends the steps at once; type 2 hides the steps and
+     * resets them; other types are ignored.
+     */
+    @Override
+    public void onAction(int type, Object args) {
+        switch (type) {
+            case 1:
+                // Attach the view of the wallpaper setting slot and finish the steps
+                View owner = context.getAdManager().getNativeAds().get(SettingKey.SETTING_WALLPAPER).getView();
+                ViewInflater.attach((ViewGroup) findViewById(R.id.jl), owner, true);
+                ((StepView) findViewById(R.id.sk)).completeNow();
+                break;
+            case 2:
+                // Hide the step container and reset the steps
+                findViewById(R.id.jv).setVisibility(View.GONE);
+                ((StepView) findViewById(R.id.sk)).reset();
+                onStepsReset();
+                break;
+        }
+    }
+
+    @Override
+    public void onStepsReset() {
+        super.onStepsReset();
+        // Apply stays disabled only in the SET_WALLPAPER state; switch is always enabled again.
+        findViewById(R.id.dc).setEnabled(state != PageState.SET_WALLPAPER);
+        findViewById(R.id.j4).setEnabled(true);
+        ((ViewGroup) findViewById(R.id.jl)).removeAllViews();
+    }
+
+    @Override
+    public void onDestroy() {
+        // The preview is released and dropped so a later null check sees it gone.
+        super.onDestroy();
+        if (wallpaperPreview != null) {
+            wallpaperPreview.release();
+            wallpaperPreview = null;
+        }
+    }
+}

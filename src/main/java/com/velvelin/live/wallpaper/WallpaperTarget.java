@@ -1,0 +1,33 @@
+package com.velvelin.live.wallpaper;
+
+import android.graphics.Bitmap;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
+
+/**
+ * Receives the bitmap at the given width and height and starts SetWallpaperTask for the chosen
+ * target.
+ */
+public class WallpaperTarget extends BitmapTargetBase<Bitmap> {
+
+    public final WallpaperPreviewPresenter presenter;
+    public final BasePage.ApplyTarget applyTarget;
+
+    public WallpaperTarget(WallpaperPreviewPresenter presenter, int width, int height, BasePage.ApplyTarget applyTarget) {
+        super(width, height);
+        this.presenter = presenter;
+        this.applyTarget = applyTarget;
+    }
+
+    /**
+     * Only reached through applyWallpaper's API 24 branch.
+     */
+    @RequiresApi(api = 24)
+    @Override
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+        AsyncExecutor.execute(new SetWallpaperTask(this, resource));
+    }
+
+}
