@@ -42,7 +42,7 @@ public interface AdManagerInterface extends IInterface {
 
   void zza(AdClickListener adClickListener);
 
-  void zza(MetadataListener metadataListener);
+  void zza(AdMetadataListener2 metadataListener);
 
   void zza(VideoOptionsSource videoOptionsSource);
 
@@ -72,7 +72,7 @@ public interface AdManagerInterface extends IInterface {
 
   void setUserId(String str);
 
-  AdVideoController getVideoController();
+  VideoController getVideoController();
 
   void zza(ImpressionReporter impressionReporter);
 

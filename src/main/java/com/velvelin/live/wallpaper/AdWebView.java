@@ -28,6 +28,12 @@ public interface AdWebView extends AdComponent, AdLifecycleListener, AdStateList
 
     int getAdHeight();
 
+    int getContentHeight();
+
+    void setContentHeight(int height);
+
+    void requestLayout();
+
     void addJavascriptInterface(String iface, Transport remote);
 
     void setOverlayEnabled(boolean enable);

@@ -25,7 +25,7 @@ public final class BannerAdCreator extends AbstractAdLoader {
     }
 
     @Override
-    public final Object createDirect() {
+    public final Object createLocal() {
         return AdLoaderFactory.getLocalFactory(loader).newAdManager(context, adSize, adUnitId, adRequest, 1);
     }
 

@@ -3,13 +3,16 @@ package com.velvelin.live.wallpaper;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 
+import com.google.common.collect.ImmutableCollection;
+import com.google.common.util.concurrent.ListenableFuture;
+
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
 
 public final class CallableFuture<V> extends AbstractFuture<Object, V> {
 
     public ExecutorTask<?> delegate;
 
-    public CallableFuture(FutureCollection<? extends ObservableFuture<?>> iFutures, boolean allMustSucced, Executor invocationExecutor, Callable<V> callable) {
+    public CallableFuture(ImmutableCollection<? extends ListenableFuture<?>> iFutures, boolean allMustSucced, Executor invocationExecutor, Callable<V> callable) {
         super(iFutures, allMustSucced, false);
         this.delegate = new CallableTask(this, callable, invocationExecutor);
         init();

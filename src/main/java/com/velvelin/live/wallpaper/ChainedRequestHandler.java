@@ -23,9 +23,9 @@ public final class ChainedRequestHandler implements RequestHandler {
     public final ListenableFutureLike<SignalResult> handleRequest(zzasm request) {
         this.context.record(request);
 
-        // The chain starts from an INITIAL result. One step is added per configured handler name,
-        // in config order, and each runs on the executor.
-        ListenableFutureLike future = Tasks.immediateFuture(new ResultHolder(Status2.INITIAL));
+        // The chain starts failed with an INITIAL ResultHolder, so the first handler is tried. One
+        // step is added per configured handler name, in config order, and each runs on the executor.
+        ListenableFutureLike future = Tasks.immediateFailed(new ResultHolder(Status2.INITIAL));
         // The config value lists handler names, separated by commas.
         ConfigKey<String> orderKey = ConfigKeys.HANDLER_ORDER;
         for (String name : Config.getInstance().get(orderKey).split(",")) {

@@ -11,7 +11,7 @@ public final class CookieFetcher implements Callable {
   public final Object call() {
     // Without a CookieManager the call yields an empty string.
     return cookieManager == null ? "" :
-        cookieManager.getCookie(Config.getInstance().getValue(ConfigKeys.cookieUrl));
+        cookieManager.getCookie(Config.getInstance().get(ConfigKeys.cookieUrl));
   }
 
   public CookieFetcher(CookieManager cm) {

@@ -1,5 +1,8 @@
 package com.velvelin.live.wallpaper;
 
+import com.google.common.base.Preconditions;
+import com.google.common.util.concurrent.MoreExecutors;
+
 import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
@@ -23,12 +26,12 @@ public final class DeadlineFuture<V> extends AbstractTimeoutFuture<V> {
     // timeoutFuture is set before listening to delegate, so a completion callback finds it
     // assigned.
     result.timeoutFuture = scheduledExecutor.schedule(fire, time, unit);
-    delegate.addListener(fire, InlineExecutor.INSTANCE);
+    delegate.addListener(fire, MoreExecutors.directExecutor());
     return result;
   }
 
   public DeadlineFuture(ListenableFutureLike<V> delegate) {
-    ArgumentChecks.checkNotNull(delegate);
+    Preconditions.checkNotNull(delegate);
     inputFuture = delegate;
   }
 

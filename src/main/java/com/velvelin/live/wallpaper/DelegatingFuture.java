@@ -1,5 +1,7 @@
 package com.velvelin.live.wallpaper;
 
+import com.google.common.base.Preconditions;
+
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
@@ -13,7 +15,7 @@ public final class DelegatingFuture<V> extends AbstractFutureWrapper<V> {
   public final ListenableFutureLike<V> delegate;
 
   public DelegatingFuture(ListenableFutureLike<V> delegate) {
-    ArgumentChecks.checkNotNull(delegate);
+    Preconditions.checkNotNull(delegate);
     // delegate is final and set once, so every forwarded call reaches the same future.
     this.delegate = delegate;
   }

@@ -12,7 +12,7 @@ public final class ExecutionExceptionMapper implements ExceptionMapper {
     @Override
     public final ListenableFutureLike mapException(Object throwable) {
         ExecutionException executionException = (ExecutionException) throwable;
-        return FutureHelper.immediateFailure(executionException.getCause());
+        return Tasks.immediateFailed(executionException.getCause());
     }
 
 }

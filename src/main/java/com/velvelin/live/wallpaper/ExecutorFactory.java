@@ -20,8 +20,8 @@ public final class ExecutorFactory implements DaggerProvider {
 
   @Override
   public final Object get() {
-    return NullChecks.checkNotNull(
-        new ListenerWithExecutor<>(configProvider.get(), executorProvider.get()),
+    return Preconditions.checkNotNull(
+        new SetElement<>(configProvider.get(), executorProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -25,7 +25,7 @@ public final class ExecutorSetProvider implements DaggerProvider {
   public final Object get() {
     Set<SetElement<SetValue>> set = SetModule.provideSet(rqProvider.get(), executorProvider.get());
     // A null set fails here with this message instead of reaching the injection site.
-    ProvisionChecks.checkNotNull(set, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(set, "Cannot return null from a non-@Nullable @Provides method");
     return set;
   }
 }

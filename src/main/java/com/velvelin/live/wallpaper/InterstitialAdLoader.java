@@ -28,19 +28,19 @@ public final class InterstitialAdLoader extends AbstractAdLoader {
    */
   @Override
   public final Object createFallback() {
-    AdLoaderFactory.logFallback(context, "interstitial");
+    AdLoaderFactory.recordFallback(context, "interstitial");
     return new InterstitialAdHolder();
   }
 
   @Override
   public final Object createLocal() {
     // Unlike createRemote, the context is passed here without wrapping.
-    return AdLoaderFactory.getLoader(loaderFactory).load(context, this.adSize, this.adUnitId, adRequest,
+    return AdLoaderFactory.getLocalFactory(loaderFactory).newAdManager(context, this.adSize, this.adUnitId, adRequest,
         2);
   }
 
   @Override
-  public final Object createRemote(AdManagerCreator creator) {
+  public final Object createRemote(AdManagerProxy creator) {
     // The context is wrapped before it goes to creator.
     return creator.zzb(ContextWrapperHelper.wrap(context), adSize, adUnitId, adRequest,
         201604000);

@@ -27,8 +27,8 @@ public final class ModuleSetFactory implements DaggerProvider {
 
   @Override
   public final Object get() {
-    Set<ListenerWithExecutor<AdEventListener>> set =
+    Set<SetElement<AdEventListener>> set =
         SetModule.provideListenerSet(moduleProvider.get(), executorProvider.get());
-    return NullChecks.checkNotNull(set, "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(set, "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,17 +1,18 @@
 package com.velvelin.live.wallpaper;
 
 import android.os.IBinder;
+import android.os.RemoteException;
 
-public final class MuteThisAdProxy extends AdBinderProxy implements MuteListener {
+public final class MuteThisAdProxy extends RemoteProxy implements MuteListener {
 
     public MuteThisAdProxy(IBinder iBinder) {
         super(iBinder, "com.google.android.gms.ads.internal.client.IMuteThisAdListener");
     }
 
     @Override
-    public final void onAdMuted() {
+    public final void onAdMuted() throws RemoteException {
         // Sends transaction code 1 to the listener and reads back any exception the remote side
         // reports.
-        transactAndReadException(1, obtainData());
+        transactAndRead(1, createRequestParcel()).recycle();
     }
 }

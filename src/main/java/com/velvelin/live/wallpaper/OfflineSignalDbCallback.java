@@ -3,7 +3,7 @@ package com.velvelin.live.wallpaper;
 import android.database.sqlite.SQLiteDatabase;
 
 /** A callback for when the offline signal database is initialized */
-public final class OfflineSignalDbCallback implements ResultCallback {
+public final class OfflineSignalDbCallback implements FutureResultCallback {
   public final CheckedFunction dbFunction;
 
   /**

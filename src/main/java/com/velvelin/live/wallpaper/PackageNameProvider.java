@@ -18,7 +18,7 @@ public final class PackageNameProvider implements DaggerProvider {
      */
     public static String providePackageName(Context context) {
         String packageName = context.getPackageName();
-        ProvidesChecker.checkNotNull(packageName, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(packageName, "Cannot return null from a non-@Nullable @Provides method");
         return packageName;
     }
 

@@ -7,7 +7,7 @@ public final class RenderRequestsProvider implements DaggerProvider {
 
   @Override
   public final Object get() {
-    return NullChecks.checkNotNull(
+    return Preconditions.checkNotNull(
         new RenderEventGroup(
             AdEventType.REQUEST_WILL_RENDER,
             AdEventType.REQUEST_DID_RENDER,

@@ -16,7 +16,7 @@ public final class SessionProviderFactory implements DaggerProvider {
     SessionConfig config = configProvider.get();
     AppClock clock = clockProvider.get();
     SessionData data = new SessionData<>(config, clock);
-    ProvidesChecker.checkNotNull(data, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(data, "Cannot return null from a non-@Nullable @Provides method");
     return data;
   }
 }

@@ -16,11 +16,11 @@ public final class SignalGenerator extends AbstractAdLoader {
     }
 
     @Override
-    public final Object loadRemote() {
+    public final Object createLocal() {
         return loadSignalGenerator();
     }
 
-    public final AdSignal loadSignalGenerator() {
+    public final AdResponse loadSignalGenerator() {
         AdRequest wrap = ContextWrapperHelper.wrap(this.context);
         // Module, remote and null-pointer failures become a null result instead of propagating.
         try {
@@ -43,7 +43,7 @@ public final class SignalGenerator extends AbstractAdLoader {
     }
 
     @Override
-    public final Object createFromRemote(AdManagerProxy proxy) {
+    public final Object createRemote(AdManagerProxy proxy) {
         // Uses the same wrapped context, params and constant as loadSignalGenerator.
         return proxy.generateSignal(ContextWrapperHelper.wrap(this.context), this.signalParams, 201604000);
     }

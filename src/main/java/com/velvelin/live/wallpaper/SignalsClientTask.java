@@ -46,10 +46,10 @@ public final class SignalsClientTask extends BaseClientTask {
       try {
         this.client.getService().fetch(this.request, new SignalCallback(this));
       } catch (RemoteException | IllegalArgumentException e) {
-        this.future.setResult(new SignalError(Status2.ERROR));
+        this.future.setException(new ResultHolder(Status2.ERROR));
       } catch (Throwable th) {
         zzq.zzla().a(th, "RemoteSignalsClientTask.onConnected");
-        this.future.setResult(new SignalError(Status2.ERROR));
+        this.future.setException(new ResultHolder(Status2.ERROR));
       }
     }
   }

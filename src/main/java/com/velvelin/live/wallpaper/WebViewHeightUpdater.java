@@ -26,8 +26,8 @@ public final class WebViewHeightUpdater implements MessageHandler {
           int parseInt = Integer.parseInt(s);
           // Compare and set happen under the web view's lock as one step.
           synchronized (this.webView) {
-            if (AdWebView.getContentHeight(this.webView) != parseInt) {
-              AdWebView.setContentHeight(this.webView, parseInt);
+            if (this.webView.getContentHeight() != parseInt) {
+              this.webView.setContentHeight(parseInt);
               this.webView.requestLayout();
             }
           }

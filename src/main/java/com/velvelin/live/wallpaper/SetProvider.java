@@ -1,0 +1,4 @@
+package com.velvelin.live.wallpaper;
+
+/** A provider of one fixed set. */
+public interface SetProvider<T> extends ProviderSource<T> {}

@@ -1,0 +1,4 @@
+// Stand-in for ads SDK ads manager of a web view.
+package com.google.android.gms.ads.internal;
+
+public final class zza {}

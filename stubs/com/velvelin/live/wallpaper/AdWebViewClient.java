@@ -1,0 +1,4 @@
+// Stand-in for ads SDK web view client.
+package com.velvelin.live.wallpaper;
+
+public interface AdWebViewClient {}

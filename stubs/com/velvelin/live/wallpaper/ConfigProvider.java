@@ -1,0 +1,4 @@
+// Stand-in for ads SDK config provider.
+package com.velvelin.live.wallpaper;
+
+public interface ConfigProvider {}

@@ -1,0 +1,36 @@
+// Stand-in for Guava's package-private timer task of a timeout future.
+package com.velvelin.live.wallpaper;
+
+import java.util.concurrent.TimeoutException;
+
+public final class FutureRunnable<V> implements Runnable {
+    private DeadlineFuture<V> future;
+
+    FutureRunnable(DeadlineFuture<V> future) {
+        this.future = future;
+    }
+
+    @Override
+    public void run() {
+        DeadlineFuture<V> result = future;
+        if (result == null) {
+            return;
+        }
+        @SuppressWarnings("unchecked")
+        ListenableFutureLike<V> input = DeadlineFuture.getInputFuture(result);
+        if (input == null) {
+            return;
+        }
+        future = null;
+        if (input.isDone()) {
+            result.setFrom(input);
+            return;
+        }
+        DeadlineFuture.clearTimeoutFuture(result, null);
+        try {
+            result.setFailure(new TimeoutException("Timed out: " + input));
+        } finally {
+            input.cancel(true);
+        }
+    }
+}

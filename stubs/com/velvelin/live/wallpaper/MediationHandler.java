@@ -1,0 +1,4 @@
+// Stand-in for ads SDK mediation handler.
+package com.velvelin.live.wallpaper;
+
+public interface MediationHandler {}

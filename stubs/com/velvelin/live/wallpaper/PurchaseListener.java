@@ -1,0 +1,4 @@
+// Stand-in for ads SDK binder type.
+package com.velvelin.live.wallpaper;
+
+public interface PurchaseListener {}

@@ -1,0 +1,8 @@
+// Stand-in for ads SDK request failure with its status.
+package com.velvelin.live.wallpaper;
+
+public final class ResultHolder extends Exception {
+    public ResultHolder(Status2 status) {
+        super(status.name());
+    }
+}

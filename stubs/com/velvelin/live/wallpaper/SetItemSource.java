@@ -1,0 +1,4 @@
+// Stand-in for ads SDK config of a Dagger module.
+package com.velvelin.live.wallpaper;
+
+public interface SetItemSource {}

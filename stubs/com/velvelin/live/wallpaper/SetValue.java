@@ -1,0 +1,4 @@
+// Stand-in for ads SDK listener.
+package com.velvelin.live.wallpaper;
+
+public interface SetValue {}

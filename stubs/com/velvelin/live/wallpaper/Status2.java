@@ -1,0 +1,6 @@
+// Stand-in for ads SDK request status codes.
+package com.velvelin.live.wallpaper;
+
+public enum Status2 {
+    INITIAL, ERROR
+}
