@@ -3,6 +3,8 @@ package com.velvelin.live.wallpaper;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
+import com.bumptech.glide.request.target.ImageViewTarget;
+
 /**
  * A target that displays Bitmaps in an {@link ImageView} by using the
  * {@link ImageView#setImageBitmap(android.graphics.Bitmap)} method.

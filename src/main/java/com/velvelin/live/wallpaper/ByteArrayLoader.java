@@ -2,6 +2,15 @@ package com.velvelin.live.wallpaper;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
+
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -78,7 +87,7 @@ public class ByteArrayLoader<Data> implements ModelLoader<byte[], Data> {
     @Override
     public LoadData<Data> buildLoadData(@NonNull byte[] model, int width, int height, @NonNull Options options) {
         // The fetcher gets the same array instance as the key.
-        return new LoadData<>(new ByteArrayKey(model), new ByteArrayFetcher<>(model, converter));
+        return new LoadData<>(new ObjectKey(model), new ByteArrayFetcher<>(model, converter));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.velvelin.live.wallpaper;
 
+import com.google.android.exoplayer2.util.Assertions;
+
 public final class ExpGolombBitReader {
 
     public byte[] data;

@@ -6,6 +6,10 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.model.Headers;
+import com.bumptech.glide.util.Preconditions;
+
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.security.MessageDigest;
@@ -42,20 +46,20 @@ public class GlideUrl implements Key {
   }
 
   public GlideUrl(URL url, Headers headers) {
-    this.url = Preconditions2.checkNotNull(url);
+    this.url = Preconditions.checkNotNull(url);
     this.stringUrl = null;
-    this.headers = Preconditions2.checkNotNull(headers);
+    this.headers = Preconditions.checkNotNull(headers);
   }
 
   public GlideUrl(String url, Headers headers) {
     this.url = null;
-    this.stringUrl = Preconditions2.checkNotNull(url);
-    this.headers = Preconditions2.checkNotNull(headers);
+    this.stringUrl = Preconditions.checkNotNull(url);
+    this.headers = Preconditions.checkNotNull(headers);
   }
 
   /** Returns the unmodified URL set by the constructor as a string. Does no escaping. */
   public String getRawUrlString() {
-    return stringUrl != null ? stringUrl : Preconditions2.checkNotNull(url).toString();
+    return stringUrl != null ? stringUrl : Preconditions.checkNotNull(url).toString();
   }
 
   /**
@@ -118,7 +122,7 @@ public class GlideUrl implements Key {
 
   public final String getEscapedUrl() {
     if (TextUtils.isEmpty(cacheKey)) {
-      String unescapedUrl = !TextUtils.isEmpty(stringUrl) ? stringUrl : Preconditions2.checkNotNull(url).toString();
+      String unescapedUrl = !TextUtils.isEmpty(stringUrl) ? stringUrl : Preconditions.checkNotNull(url).toString();
       // Despite its name, cacheKey holds the escaped URL, computed once. For example "a b" becomes
       // "a%20b". '%' is in the allowed set, so an existing "%20" is left as it is.
       cacheKey = Uri.encode(unescapedUrl, "@#&=*+-_.,:!?()/~'%;$");

@@ -1,5 +1,7 @@
 package com.velvelin.live.wallpaper;
 
+import com.google.common.base.Preconditions;
+
 import java.util.NoSuchElementException;
 
 public abstract class IndexedListIterator<E> extends ReadOnlyListIterator<E> {
@@ -7,7 +9,7 @@ public abstract class IndexedListIterator<E> extends ReadOnlyListIterator<E> {
     public int position;
 
     public IndexedListIterator(int size, int position) {
-        IndexChecks.checkPositionIndex(position, size);
+        Preconditions.checkPositionIndex(position, size);
         this.size = size;
         this.position = position;
     }

@@ -58,7 +58,7 @@ public class MediaControllerHelper {
         public void onSessionEvent(String event, Bundle extras) {
             // Runs on the extras before the listener receives them; the same is done in
             // onExtrasChanged.
-            MediaSessionCompat.a(extras);
+            MediaSessionCompat.ensureClassLoader(extras);
             listener.onSessionEvent2(event, extras);
         }
 
@@ -89,7 +89,7 @@ public class MediaControllerHelper {
 
         @Override
         public void onExtrasChanged(Bundle extras) {
-            MediaSessionCompat.a(extras);
+            MediaSessionCompat.ensureClassLoader(extras);
             listener.onExtrasChanged2(extras);
         }
 

@@ -4,18 +4,31 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.HttpException;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.util.ContentLengthInputStream;
+import com.bumptech.glide.util.Preconditions;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Data fetcher that streams a URL through an enqueued call. Results reach the stored callback from
  * the call's completion thread.
  */
-public class OkHttpStreamFetcher implements DataFetcher<InputStream>, CallListener{
+public class OkHttpStreamFetcher implements DataFetcher<InputStream>, Callback {
 
     public ResponseBody responseBody;
-    public final Call.CallFactory callFactory;
+    public final Call.Factory callFactory;
     public final GlideUrl glideUrl;
     public InputStream stream;
     public DataFetcher.DataCallback<? super InputStream> callback;
@@ -24,7 +37,7 @@ public class OkHttpStreamFetcher implements DataFetcher<InputStream>, CallListen
      */
     public volatile Call call;
 
-    public OkHttpStreamFetcher(Call.CallFactory client, GlideUrl url) {
+    public OkHttpStreamFetcher(Call.Factory client, GlideUrl url) {
         this.callFactory = client;
         this.glideUrl = url;
     }
@@ -32,7 +45,7 @@ public class OkHttpStreamFetcher implements DataFetcher<InputStream>, CallListen
     @Override
     public void loadData(
             @NonNull Priority priority, @NonNull final DataFetcher.DataCallback<? super InputStream> callback) {
-        Request.RequestBuilder requestBuilder = new Request.RequestBuilder();
+        Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(glideUrl.getSafeStringUrl());
         Map<String, String> headers = glideUrl.getHeaders();
         for (Map.Entry<String, String> headerEntry : headers.entrySet()) {
@@ -96,9 +109,9 @@ public class OkHttpStreamFetcher implements DataFetcher<InputStream>, CallListen
         // A failed response reports an HttpException with the status message and code. The body is
         // still kept, so cleanup closes it.
         if (response.isSuccessful()) {
-            Preconditions2.checkNotNull(responseBody);
+            Preconditions.checkNotNull(responseBody);
             long contentLength = responseBody.contentLength();
-            stream = ContentStreams.obtain(responseBody.byteStream(), contentLength);
+            stream = ContentLengthInputStream.obtain(responseBody.byteStream(), contentLength);
             callback.onDataReady(stream);
         } else {
             callback.onLoadFailed(new HttpException(response.message(), response.code()));

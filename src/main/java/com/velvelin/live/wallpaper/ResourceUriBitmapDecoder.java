@@ -7,16 +7,22 @@ import android.net.Uri;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.drawable.ResourceDrawableDecoder;
+
 /**
  * Turns an android.resource Uri into a Bitmap. It decodes a Drawable first, then converts it using
  * bitmapPool.
  */
 public class ResourceUriBitmapDecoder implements ResourceDecoder<Uri, Bitmap> {
 
-  public final DrawableDecoder drawableDecoder;
+  public final ResourceDrawableDecoder drawableDecoder;
   public final BitmapPool bitmapPool;
 
-  public ResourceUriBitmapDecoder(DrawableDecoder drawableDecoder, BitmapPool bitmapPool) {
+  public ResourceUriBitmapDecoder(ResourceDrawableDecoder drawableDecoder, BitmapPool bitmapPool) {
     this.drawableDecoder = drawableDecoder;
     this.bitmapPool = bitmapPool;
   }

@@ -2,6 +2,8 @@ package com.velvelin.live.wallpaper;
 
 import android.opengl.Matrix;
 
+import com.google.android.exoplayer2.util.TimedValueQueue;
+
 /**
  * 旋转矩阵变换工具.
  */
@@ -13,7 +15,7 @@ public final class RotationMatrixCache {
     public final float[] rotationMatrix = new float[16];
 
     // 矩阵向量坐标
-    public final ValueCache<float[]> vectorCache = new ValueCache<float[]>();
+    public final TimedValueQueue<float[]> vectorCache = new TimedValueQueue<float[]>();
 
     // 基础矩阵是否已初始化
     public boolean dirty;
@@ -39,7 +41,7 @@ public final class RotationMatrixCache {
      */
     public boolean fillTransform(float[] transform, long timestamp) {
         // With no vector for this timestamp, transform is left untouched and false is returned.
-        float[] vector = vectorCache.getValue(timestamp);
+        float[] vector = vectorCache.pollFloor(timestamp);
         if (vector == null) {
             return false;
         }

@@ -1,5 +1,9 @@
 package com.velvelin.live.wallpaper;
 
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
+import java.io.IOException;
+
 public class TextDocumentParser implements ObjectParser<TextDocument> {
 
   public static final TextDocumentParser INSTANCE = new TextDocumentParser();
@@ -8,11 +12,11 @@ public class TextDocumentParser implements ObjectParser<TextDocument> {
    * Each case number below is a position in this list, so reordering the names changes which field
    * a key fills.
    */
-  public static final JsonReader2.ReaderOptions NAMES = JsonReader2.ReaderOptions.of("t", "f", "s", "j", "tr", "lh", "ls", "fc", "sc", "sw", "of");
+  public static final JsonReader.Options NAMES = JsonReader.Options.of("t", "f", "s", "j", "tr", "lh", "ls", "fc", "sc", "sw", "of");
 
   @Override
-  public TextDocument parse(JsonReader2 reader, float scale) 
-  throws ReaderException {
+  public TextDocument parse(JsonReader reader, float scale) 
+  throws IOException {
     // Keys absent from the object keep these defaults.
     String fontName = null;
     String text = null;

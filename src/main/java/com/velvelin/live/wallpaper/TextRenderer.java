@@ -6,7 +6,19 @@ import android.os.Message;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.exoplayer2.BaseRenderer;
 import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.FormatHolder;
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.text.SubtitleDecoder;
+import com.google.android.exoplayer2.text.SubtitleDecoderException;
+import com.google.android.exoplayer2.text.SubtitleDecoderFactory;
+import com.google.android.exoplayer2.text.SubtitleInputBuffer;
+import com.google.android.exoplayer2.text.SubtitleOutputBuffer;
+import com.google.android.exoplayer2.text.TextOutput;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.MimeTypes;
+import com.google.android.exoplayer2.util.Util;
 
 import java.util.Collections;
 import java.util.List;
@@ -54,12 +66,17 @@ public final class TextRenderer extends BaseRenderer implements Handler.Callback
     }
 
     @Override
+    public String getName() {
+        return "TextRenderer";
+    }
+
+    @Override
     public int supportsFormat(Format format) {
         if (this.decoderFactory.supportsFormat(format)) {
             // Renderer capabilities: 4 means handled, 2 means the DRM is unsupported, 1 means a
             // text type with no decoder, and 0 means not text.
-            return BaseRenderer.supportsFormatDrm(null, format.j) ? 4 : 2;
-        } else if (MimeTypes.isText(format.g)) {
+            return format.drmInitData == null ? 4 : 2;
+        } else if (MimeTypes.isText(format.sampleMimeType)) {
             return 1;
         } else {
             return 0;
@@ -92,7 +109,7 @@ public final class TextRenderer extends BaseRenderer implements Handler.Callback
     }
 
     @Override
-    public void onStreamChanged(Format[] formats, long startPositionUs) {
+    public void onStreamChanged(Format[] formats, long startPositionUs, long offsetUs) {
         // Only the first format is used.
         this.inputFormat = formats[0];
         if (this.decoder != null) {
@@ -117,7 +134,7 @@ public final class TextRenderer extends BaseRenderer implements Handler.Callback
                         }
                         this.nextSubtitle = this.decoder.dequeueOutputBuffer();
                     } catch (SubtitleDecoderException e) {
-                        throw ExoPlaybackException.createForRenderer(e, getIndex());
+                        throw createRendererException(e, inputFormat);
                     }
                 }
                 if (getState() == 2) {
@@ -180,14 +197,14 @@ public final class TextRenderer extends BaseRenderer implements Handler.Callback
                                     this.decoderReinitState = 2;
                                     return;
                                 }
-                                int result = readSource(this.formatHolder, this.inputBuffer, false);
+                                int result = readSource(this.formatHolder, this.inputBuffer, 0);
                                 // -4 means a buffer was read and -3 means nothing is available
                                 // yet. A format read loops again.
                                 if (result == -4) {
                                     if (this.inputBuffer.isEndOfStream()) {
                                         this.inputStreamEnded = true;
                                     } else {
-                                        this.inputBuffer.subsampleOffsetUs = this.formatHolder.format.k;
+                                        this.inputBuffer.subsampleOffsetUs = this.formatHolder.format.subsampleOffsetUs;
                                         this.inputBuffer.flip();
                                     }
                                     this.decoder.queueInputBuffer(this.inputBuffer);
@@ -197,7 +214,7 @@ public final class TextRenderer extends BaseRenderer implements Handler.Callback
                                 }
                             }
                         } catch (SubtitleDecoderException e2) {
-                            throw ExoPlaybackException.createForRenderer(e2, getIndex());
+                            throw createRendererException(e2, inputFormat);
                         }
                     }
                 }
