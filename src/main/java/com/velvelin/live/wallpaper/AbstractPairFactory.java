@@ -1,17 +1,17 @@
 package com.velvelin.live.wallpaper;
 
 /**
- * Every i() or j() call builds a new producer bound to this factory; nothing is cached.
+ * Every createModel() or createView() call builds a new producer bound to this factory; nothing is cached.
  */
 public abstract class AbstractPairFactory extends ClientBase<ProducerFirst, ProducerSecond>
 {
     @Override
-    public ProducerFirst i() {
+    public ProducerFirst createModel() {
         return new ProducerFirst(this);
     }
 
     @Override
-    public ProducerSecond j() {
+    public ProducerSecond createView() {
         return new ProducerSecond(this);
     }
 }

@@ -1,17 +1,17 @@
 package com.velvelin.live.wallpaper;
 
 /**
- * Every i() or j() call returns a new object built with this factory.
+ * Every createModel() or createView() call returns a new object built with this factory.
  */
 public abstract class AbstractTupleFactory extends ClientBase<ProducerThird, WallpaperSetupFragment>
 {
     @Override
-    public ProducerThird i() {
+    public ProducerThird createModel() {
         return new ProducerThird(this);
     }
 
     @Override
-    public WallpaperSetupFragment j() {
+    public WallpaperSetupFragment createView() {
         return new WallpaperSetupFragment(this);
     }
 }

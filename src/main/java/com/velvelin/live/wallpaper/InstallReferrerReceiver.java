@@ -29,7 +29,7 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
         if (!TextUtils.isEmpty(referrer)) {
             // pick the source for this channel code from the referrer
             AppContext application = AppContext.get();
-            SessionInfo sessionManager = application.getSessionInfo();
+            SessionInfo sessionManager = application != null ? application.getSessionInfo() : null;
             // Used as the lookup key when no session code is available.
             String channel = "0";
             if (application != null && sessionManager != null) {

@@ -6,12 +6,12 @@ package com.velvelin.live.wallpaper;
 public abstract class TaskClientBase extends ClientBase<StateHolder, SubscriptionVideoFragment> {
 
     @Override
-    public StateHolder createStateHolder() {
+    public StateHolder createModel() {
         return new StateHolder(this);
     }
 
     @Override
-    public SubscriptionVideoFragment createActionHolder() {
+    public SubscriptionVideoFragment createView() {
         return new SubscriptionVideoFragment(this);
     }
 }

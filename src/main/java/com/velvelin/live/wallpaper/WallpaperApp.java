@@ -16,6 +16,7 @@ import android.webkit.WebView;
 
 import androidx.multidex.MultiDex;
 
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.kochava.base.Tracker;
@@ -103,7 +104,7 @@ public abstract class WallpaperApp extends App implements ActivityCallback, Refe
         if (AppUtils.isEmpty(str)) {
             str3 = "";
         } else {
-            Map<String, String> params = ReferrerParser.parse(str);
+            Map<String, String> params = parseQueryParams(str);
             str2 = ReferrerParser.getSource(params);
             str3 = ReferrerParser.getCampaign(params);
         }
@@ -201,13 +202,13 @@ public abstract class WallpaperApp extends App implements ActivityCallback, Refe
      */
     public final void saveInstallTimeIfAbsent() {
         if (Preferences.getInstance().getLong("sdsfdf45ff", 0L) <= 0) {
-            Preferences.getInstance().putLong("sdsfdf45ff", TimeProvider.getInstance().getTime());
+            Preferences.getInstance().putLong("sdsfdf45ff", TimeProvider.get().now());
         }
     }
 
     public final void subscribePackageTopic() {
-        FirebaseMessaging.getInstance().a("packageName").a(task -> {
-            task.e();
+        FirebaseMessaging.getInstance().subscribeToTopic("packageName").addOnCompleteListener(task -> {
+            task.isSuccessful();
         });
     }
 
@@ -433,7 +434,7 @@ public abstract class WallpaperApp extends App implements ActivityCallback, Refe
     @Override
     public boolean releaseMemory(boolean z) {
         super.releaseMemory(z);
-        ImageLoader.get(this).clearMemory();
+        Glide.get(this).clearMemory();
         return true;
     }
 
@@ -525,7 +526,7 @@ public abstract class WallpaperApp extends App implements ActivityCallback, Refe
         configureTracker();
         subscribePackageTopic();
         saveInstallTimeIfAbsent();
-        TimeProvider.getInstance().getTime();
+        TimeProvider.get().now();
         getSkyModule().init("api.vendor.example", "vendor", this);
     }
 

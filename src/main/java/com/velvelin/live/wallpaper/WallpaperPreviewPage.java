@@ -296,7 +296,7 @@ public class WallpaperPreviewPage extends BasePage<PreviewPageData> implements V
         }
         long expiredTime = Long.parseLong(items[1]);
 
-        if (TimeProvider.getInstance().currentTime() > expiredTime) {
+        if (TimeProvider.get().now() > expiredTime) {
           outerManager.getWallpaperModule().getItemRepository().findItem(boughtItem.getId())
               .setLocked(true);
         } else {

@@ -246,7 +246,7 @@ public class WallpaperPreviewPresenter extends BasePage<PreviewState> implements
                     // throws from split indexing or parseLong.
                     String[] strs = record.split("#");
                     if (data.getId() == Long.parseLong(strs[0])) {
-                        long now = TimeProvider.getInstance().now();
+                        long now = TimeProvider.get().now();
                         long endTime = Long.parseLong(strs[1]);
                         // An expiry equal to now still counts as active. If several records share
                         // the id, the last one decides the lock.

@@ -1,0 +1,7 @@
+package com.velvelin.live.wallpaper;
+
+/**
+ * The launch report for the stats server.
+ */
+public class LaunchRequest extends BaseWallpaperService {
+}

@@ -1,0 +1,7 @@
+package com.velvelin.live.wallpaper;
+
+/**
+ * The install-referrer report for the stats server.
+ */
+public class ReferrerRequest extends BaseWallpaperService {
+}

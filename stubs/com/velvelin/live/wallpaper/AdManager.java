@@ -1,0 +1,11 @@
+// Stand-in for the ad SDK's manager: no ad ever fills, a scene trigger is only logged.
+package com.velvelin.live.wallpaper;
+
+import android.util.Log;
+
+public class AdManager {
+
+    public void trigger(AdScene scene) {
+        Log.i("AdManager", "no ad for scene " + scene.getKey());
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the ad SDK's full-screen ad activity after an app is removed: no ad fills, so it closes at once.
+package com.velvelin.live.wallpaper;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class UninActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        finish();
+    }
+}
