@@ -1,0 +1,13 @@
+// Stand-in for the ad SDK's placement keys: each constant names an ad placement; no placement fills.
+package com.velvelin.live.wallpaper;
+
+import java.util.Locale;
+
+public enum SettingKey {
+    SPLASH, MAIN_BANNER, LIST_2, PREVIEW_WALLPAPER, DOWNLOAD_WALLPAPER, SETTING_WALLPAPER, UNLOCK_WALLPAPER,
+    PREVIEW_UI_TOP;
+
+    public String getKey() {
+        return name().toLowerCase(Locale.ROOT);
+    }
+}
