@@ -184,6 +184,10 @@ public abstract class WallpaperApp extends App implements ActivityCallback, Refe
         Tracker.configure(new Tracker.Configuration(this).setAppGuid("YOUR_KOCHAVA_APP_GUID").setAttributionUpdateListener(new AttributionListener(this)));
     }
 
+    public boolean isPremium() {
+        return PremiumState.isPremium();
+    }
+
     public boolean isSettingsEnabled() {
         return getSettingsModule().isEnabled();
     }
