@@ -4,6 +4,11 @@ package com.velvelin.live.wallpaper;
 import android.util.Log;
 
 public class AdManager {
+    private final DownloadTask downloadTask = new DownloadTask();
+
+    public DownloadTask getDownloadTask(SettingKey key) {
+        return downloadTask;
+    }
 
     public void trigger(AdScene scene) {
         Log.i("AdManager", "no ad for scene " + scene.getKey());

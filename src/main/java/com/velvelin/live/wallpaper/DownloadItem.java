@@ -1,11 +1,15 @@
 package com.velvelin.live.wallpaper;
 
+import java.io.File;
+import java.util.Collections;
+import java.util.List;
+
 /**
- * One wallpaper download; state 4 is finished.
+ * One wallpaper download: state 5 running, 6 paused (stopped or failed), 4 finished.
  */
-public class DownloadItem {
+public class DownloadItem extends ByteProgressTask {
     private final long itemId;
-    int state;
+    volatile List<File> files = Collections.emptyList();
 
     public DownloadItem(long itemId) {
         this.itemId = itemId;
@@ -15,7 +19,10 @@ public class DownloadItem {
         return itemId;
     }
 
-    public int getState() {
-        return state;
+    /**
+     * The downloaded files, in the order of the item's getFiles(); empty until finished.
+     */
+    public List<File> getFiles() {
+        return files;
     }
 }

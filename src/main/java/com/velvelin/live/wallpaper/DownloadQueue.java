@@ -12,4 +12,16 @@ public class DownloadQueue {
     public DownloadItem getItem(long itemId) {
         return items.get(itemId);
     }
+
+    /**
+     * The item's download, created (not started) when there is none yet.
+     */
+    public DownloadItem obtain(long itemId) {
+        DownloadItem item = items.get(itemId);
+        if (item == null) {
+            item = new DownloadItem(itemId);
+            items.put(itemId, item);
+        }
+        return item;
+    }
 }

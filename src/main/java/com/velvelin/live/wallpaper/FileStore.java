@@ -7,6 +7,15 @@ import java.io.File;
  */
 public final class FileStore {
 
+    /**
+     * The folder of downloaded and decrypted wallpaper files, ending with a separator.
+     */
+    public static String getBaseDir() {
+        File dir = new File(App.getContext().getFilesDir(), "wallpapers");
+        dir.mkdirs();
+        return dir.getPath() + File.separator;
+    }
+
     public static File getDefaultBitmapFile() {
         return new File(App.getContext().getFilesDir(), "weather_default.png");
     }

@@ -9,7 +9,7 @@ import java.io.IOException;
 
 /**
  * Applies a decoded bitmap as the wallpaper through AsyncExecutor. The result is always true and
- * onResult ignores it.
+ * onPostExecute ignores it.
  */
 public class SetWallpaperTask extends AsyncExecutor.AsyncTask<Boolean> {
 
@@ -23,7 +23,7 @@ public class SetWallpaperTask extends AsyncExecutor.AsyncTask<Boolean> {
 
     @Nullable
     @Override
-    public Boolean computeResult() throws IOException {
+    public Boolean doInBackground() throws IOException {
         // The flagged setBitmap needs API 24. BOTH makes two separate calls, system first, so an
         // IOException on the lock call leaves only the home screen changed.
         if (owner.applyTarget == BasePage.ApplyTarget.HOME) {
@@ -38,7 +38,7 @@ public class SetWallpaperTask extends AsyncExecutor.AsyncTask<Boolean> {
     }
 
     @Override
-    public void onResult(@Nullable Boolean result) {
+    public void onPostExecute(@Nullable Boolean result) {
 
     }
 }

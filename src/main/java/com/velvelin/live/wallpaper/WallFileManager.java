@@ -3,6 +3,10 @@ package com.velvelin.live.wallpaper;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 
+import net.lingala.zip4j.ZipFile;
+import net.lingala.zip4j.io.inputstream.ZipInputStream;
+import net.lingala.zip4j.model.FileHeader;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -48,7 +52,7 @@ public class WallFileManager {
      * runs {@code onDone}.
      */
     public static void downloadAndDecrypt(final WallpaperFile wallpaper, final Runnable onDone) {
-        AsyncExecutor.execute(new AsyncExecutor.Task<File>() {
+        AsyncExecutor.execute(new AsyncExecutor.AsyncTask<File>() {
             /**
              * Computes a value, or throws an exception if unable to do so.
              *
@@ -79,7 +83,7 @@ public class WallFileManager {
              * @param retval the computation result
              */
             @Override
-            public void onSuccess(@Nullable File retval) {
+            public void onPostExecute(@Nullable File retval) {
                 if (retval != null) {
                     wallpaper.setDecryptedFile(retval);
                     onDone.run();
@@ -115,11 +119,11 @@ public class WallFileManager {
     public static void decryptPlainZip(String string, String string2,
                                        String string3) throws IOException {
 
-        ArchiveFile localZipFile = new ArchiveFile(string);
+        ZipFile localZipFile = new ZipFile(string);
 
-        for (ArchiveEntry entry : localZipFile.getEntries()) {
+        for (FileHeader entry : localZipFile.getFileHeaders()) {
             File file = buildEntryFile(string2, string3, entry);
-            ArchiveEntryStream zipInputStream = localZipFile.openEntry(entry);
+            ZipInputStream zipInputStream = localZipFile.getInputStream(entry);
             FileOutputStream outputStream = new FileOutputStream(file);
             byte[] buffer = new byte[4096];
             int wrote;
@@ -132,18 +136,18 @@ public class WallFileManager {
     }
 
     public static void decryptZipWallpaper(PurchaseItem purchaseItem, String string, String string2, String string3) throws IOException {
-        ArchiveFile localZipFile = new ArchiveFile(string);
+        ZipFile localZipFile = new ZipFile(string);
         if (localZipFile.isEncrypted()) {
             localZipFile.setPassword(buildKey(purchaseItem));
         }
 
-        for (ArchiveEntry entry : localZipFile.getEntries()) {
+        for (FileHeader entry : localZipFile.getFileHeaders()) {
             File file = buildEntryFile(string2, string3, entry);
 
-            ArchiveEntryStream zipInputStream = localZipFile.openEntry(entry);
+            ZipInputStream zipInputStream = localZipFile.getInputStream(entry);
 
             InputStream inputStream = StreamWrapper.wrap(zipInputStream);
-            inputStream = CipherStreams.decryptEntry(inputStream, wallFileKey.getBytes(), wallFileAes, wallFileVi.getBytes());
+            inputStream = CipherStreams.decrypt(inputStream, wallFileKey.getBytes(), wallFileAes, wallFileVi.getBytes());
             inputStream = StreamWrapper.unwrap(inputStream);
 
             FileOutputStream outputStream = new FileOutputStream(file);
@@ -169,7 +173,7 @@ public class WallFileManager {
         }
     }
 
-    public static File buildEntryFile(String string, String string2, ArchiveEntry zipEntry) {
+    public static File buildEntryFile(String string, String string2, FileHeader zipEntry) {
         String basePath = FileStore.getBaseDir();
         String name = zipEntry.getFileName();
         int dotIndex = name.indexOf(".");

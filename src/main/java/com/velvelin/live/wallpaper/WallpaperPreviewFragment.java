@@ -122,7 +122,7 @@ public class WallpaperPreviewFragment extends BasePage<WallpaperPresenter> imple
     public final void showTopBarUi() {
         ViewGroup top = findViewById(R.id.jn);
         View content = hub.getSettings().getView(SettingKey.PREVIEW_UI_TOP);
-        ViewInflater.replaceContent(top, content);
+        ViewInflater.attachView(top, content, true);
     }
 
     public final void showTutorial() {

@@ -83,7 +83,7 @@ public class WallpaperPreviewPage extends BasePage<PreviewPageData> implements V
     syncSubscriptionStatus(purchaseItem);
 
     String planType = purchaseItem.getPlanType();
-    if (outerManager.isSettingsReady()) {
+    if (outerManager.isPremium()) {
       planType = "free";
     } else if (!purchaseItem.isLocked()) {
       planType = "free";
@@ -186,8 +186,8 @@ public class WallpaperPreviewPage extends BasePage<PreviewPageData> implements V
 
 
   public final void attachTopBanner() {
-    ViewInflater.fill((ViewGroup) findViewById(R.id.jn),
-        outerManager.getAdManager().getBannerView(SettingKey.PREVIEW_UI_TOP));
+    ViewInflater.attachView((ViewGroup) findViewById(R.id.jn),
+        outerManager.getAdManager().getBannerView(SettingKey.PREVIEW_UI_TOP), true);
   }
 
 
@@ -585,7 +585,7 @@ public class WallpaperPreviewPage extends BasePage<PreviewPageData> implements V
    * Once settings are ready, the dialog is skipped and the files are saved straight away.
    */
   public final void showPremiumDialog() {
-    if (outerManager.isSettingsReady()) {
+    if (outerManager.isPremium()) {
       downloadWallpapers(pageData.getFiles());
     } else {
       new MaterialAlertDialogBuilder(getContext(), R.style.ld)
@@ -781,7 +781,7 @@ public class WallpaperPreviewPage extends BasePage<PreviewPageData> implements V
         String planType;
         // Ready settings treat every item as "free", which always shows the apply button and hides
         // both badges.
-        if (outerManager.isSettingsReady()) {
+        if (outerManager.isPremium()) {
           planType = "free";
         } else {
           planType = purchaseItem.getPlanType();
@@ -834,7 +834,7 @@ public class WallpaperPreviewPage extends BasePage<PreviewPageData> implements V
       case 9:
         View view = outerManager.getSettingsModule().getPlacements()
             .getPlacement(SettingKey.SETTING_WALLPAPER).getView();
-        ViewInflater.replace((ViewGroup) findViewById(R.id.jl), view, true);
+        ViewInflater.attachView((ViewGroup) findViewById(R.id.jl), view, true);
         ((StepView) findViewById(R.id.sk)).advance();
         break;
       case 10:
@@ -878,7 +878,7 @@ public class WallpaperPreviewPage extends BasePage<PreviewPageData> implements V
     outerManager.getSettingsModule().getPlacements().preload(SettingKey.SETTING_WALLPAPER);
 
     findViewById(R.id.jm).setVisibility(
-        outerManager.isSettingsReady() ? View.GONE : View.VISIBLE);
+        outerManager.isPremium() ? View.GONE : View.VISIBLE);
 
     findViewById(R.id.jv).setVisibility(View.VISIBLE);
     findViewById(R.id.q2).setVisibility(View.VISIBLE);

@@ -154,7 +154,7 @@ public class WallpaperPreviewPresenter extends BasePage<PreviewState> implements
             case 9:
                 // Moves the native ad view into R.id.jl; resetState empties that container again.
                 View ad = app.getNativeAdManager().getLoader().get(SettingKey.SETTING_WALLPAPER).getView();
-                ViewInflater.addView((ViewGroup) findViewById(R.id.jl), ad, true);
+                ViewInflater.attachView((ViewGroup) findViewById(R.id.jl), ad, true);
                 ((StepView) findViewById(R.id.sk)).completeNow();
                 break;
             case 10:

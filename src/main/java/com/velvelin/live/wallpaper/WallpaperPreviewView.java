@@ -73,7 +73,7 @@ public class WallpaperPreviewView extends BasePage<WallpaperModel> implements Vi
         }
         findViewById(R.id.q2).setVisibility(View.INVISIBLE);
         findViewById(R.id.rj).setVisibility(View.VISIBLE);
-        PathAnimations.animate((RichPathView) this.findViewById(R.id.jh));
+        RichPathAnimator.animate((RichPathView) this.findViewById(R.id.jh));
         if (state == BasePage.PageState.SET_WALLPAPER) {
             ((TextView) findViewById(R.id.vo)).setText(formatString(R.string.mu));
             ((TextView) findViewById(R.id.dc)).setText(formatString(R.string.ef));
@@ -234,7 +234,7 @@ public class WallpaperPreviewView extends BasePage<WallpaperModel> implements Vi
                 // 显示设置引导视图
                 View settingView = host.getSettingsModule().getController()
                         .get(SettingKey.SETTING_WALLPAPER).getView();
-                ViewInflater.attach((ViewGroup) findViewById(R.id.jl), settingView, true);
+                ViewInflater.attachView((ViewGroup) findViewById(R.id.jl), settingView, true);
                 ((StepView) findViewById(R.id.sk)).completeNow();
                 break;
             case 2:// 完成
@@ -267,7 +267,7 @@ public class WallpaperPreviewView extends BasePage<WallpaperModel> implements Vi
                 .getController()
                 .preload(SettingKey.SETTING_WALLPAPER);
         // The guide container is shown only while settings are not yet ready.
-        findViewById(R.id.jl).setVisibility(this.host.isSettingsReady() ? View.GONE : View.VISIBLE);
+        findViewById(R.id.jl).setVisibility(this.host.isPremium() ? View.GONE : View.VISIBLE);
         findViewById(R.id.jv).setVisibility(View.VISIBLE);
         findViewById(R.id.q2).setVisibility(View.VISIBLE);
         findViewById(R.id.rj).setVisibility(View.INVISIBLE);

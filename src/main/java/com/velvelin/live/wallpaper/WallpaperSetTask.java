@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import java.io.IOException;
 
-public class WallpaperSetTask extends AsyncExecutor.Task<Boolean> {
+public class WallpaperSetTask extends AsyncExecutor.AsyncTask<Boolean> {
     public final Bitmap bitmap;
     public final WallpaperBitmapTarget bitmapTarget;
 
@@ -18,7 +18,7 @@ public class WallpaperSetTask extends AsyncExecutor.Task<Boolean> {
 
     @Nullable
     @Override
-    public Boolean doWork() throws IOException {
+    public Boolean doInBackground() throws IOException {
         // HOME and LOCK each set one surface, BOTH makes two calls, and any other target sets
         // nothing yet still returns true.
         if (bitmapTarget.applyTarget == BasePage.ApplyTarget.HOME) {
@@ -35,7 +35,7 @@ public class WallpaperSetTask extends AsyncExecutor.Task<Boolean> {
             WallpaperManager.getInstance(WallpaperPreviewView.bothLockContext(bitmapTarget.preview))
                     .setBitmap(bitmap, null, true, WallpaperManager.FLAG_LOCK);
         }
-        // An IOException from setBitmap propagates out of doWork rather than giving false.
+        // An IOException from setBitmap propagates out of doInBackground rather than giving false.
         return true;
     }
 
@@ -43,7 +43,7 @@ public class WallpaperSetTask extends AsyncExecutor.Task<Boolean> {
      * The result is ignored; a finished set triggers no UI update.
      */
     @Override
-    public void onDone(@Nullable Boolean result) {
+    public void onPostExecute(@Nullable Boolean result) {
 
     }
 }

@@ -120,7 +120,7 @@ public class WallpaperSetupFragment extends BasePage<ProducerThird> implements V
         }
         findViewById(R.id.q2).setVisibility(View.GONE);
         findViewById(R.id.rj).setVisibility(View.VISIBLE);
-        RichPathAnimator.play((RichPathView) findViewById(R.id.jh));
+        RichPathAnimator.animate((RichPathView) findViewById(R.id.jh));
 
         if (state == PageState.SET_WALLPAPER) {
             ((TextView) findViewById(R.id.vo)).setText(getString(R.string.as, new Object[0]));
@@ -277,7 +277,7 @@ public class WallpaperSetupFragment extends BasePage<ProducerThird> implements V
             case 1:
                 // Attach the view of the wallpaper setting slot and finish the steps
                 View owner = context.getAdManager().getNativeAds().get(SettingKey.SETTING_WALLPAPER).getView();
-                ViewInflater.attach((ViewGroup) findViewById(R.id.jl), owner, true);
+                ViewInflater.attachView((ViewGroup) findViewById(R.id.jl), owner, true);
                 ((StepView) findViewById(R.id.sk)).completeNow();
                 break;
             case 2:

@@ -272,7 +272,7 @@ public class WeatherWallpaperPage extends BasePage<WeatherPageParams> implements
             case 1:
                 // The ad setState asked to preload.
                 View wallpaperView = app.getAdManager().getNativeAds().get(SettingKey.SETTING_WALLPAPER).getView();
-                ViewInflater.attach((ViewGroup) findViewById(R.id.jl), wallpaperView, true);
+                ViewInflater.attachView((ViewGroup) findViewById(R.id.jl), wallpaperView, true);
                 ((StepView) findViewById(R.id.sk)).completeNow();
                 break;
             case 2:

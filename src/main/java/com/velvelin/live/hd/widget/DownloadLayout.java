@@ -1,6 +1,7 @@
 package com.velvelin.live.hd.widget;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -17,7 +18,6 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.richpath.RichPathView;
-import com.velvelin.live.wallpaper.AnimatorAdapter;
 import com.velvelin.live.wallpaper.BasePage;
 import com.velvelin.live.wallpaper.DownloadTask;
 import com.velvelin.live.wallpaper.R;
@@ -126,13 +126,13 @@ public class DownloadLayout extends FrameLayout implements View.OnClickListener 
     }
 
     public boolean isReady() {
-        if (manager.isSettingsReady()) {
+        if (manager.isPremium()) {
             return true;
         }
         if (!showing) {
             return false;
         }
-        // Settings being ready wins outright. Otherwise it is ready only after showTask has run
+        // Premium wins outright. Otherwise it is ready only after showTask has run
         // and either a wallpaper view is attached or fallback is set.
         return hasChildViews() || fallback;
     }
@@ -150,13 +150,13 @@ public class DownloadLayout extends FrameLayout implements View.OnClickListener 
     }
 
     public final void updateTitle() {
-        titleView.setText(ResUtil.getText(getContext(), R.string.gt));
+        titleView.setText(ResUtil.getString(getContext(), R.string.gt));
         RichPathView closeButton = findViewById(R.id.kd);
 
         // The tag is a run-once marker: the animation starts on the first call only. This local is
         // R.id.kd, a different view from the closeButton field.
         if (closeButton.getTag() == null) {
-            RichPathAnimator.start(closeButton);
+            RichPathAnimator.animate(closeButton);
             closeButton.setTag(titleView);
         }
     }
@@ -167,8 +167,8 @@ public class DownloadLayout extends FrameLayout implements View.OnClickListener 
         // isReady can pass with no wallpaper view attached.
         postDelayed(hideTask, 3000 + 4000);
         animateShow();
-        titleView.setText(ResUtil.getText(getContext(), R.string.gs));
-        if (manager.isSettingsReady()) {
+        titleView.setText(ResUtil.getString(getContext(), R.string.gs));
+        if (manager.isPremium()) {
             detailContainer.removeAllViews();
             detailContainer.setPadding(0, 0, 0, 0);
         } else {
@@ -195,7 +195,7 @@ public class DownloadLayout extends FrameLayout implements View.OnClickListener 
         );
         set.setInterpolator(new AccelerateDecelerateInterpolator());
         set.setDuration(200);
-        set.addListener(new AnimatorAdapter() {
+        set.addListener(new AnimatorListenerAdapter() {
 
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -240,7 +240,7 @@ public class DownloadLayout extends FrameLayout implements View.OnClickListener 
         );
         set.setInterpolator(new AccelerateDecelerateInterpolator());
         set.setDuration(200);
-        set.addListener(new AnimatorAdapter() {
+        set.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
                 setVisibility(VISIBLE);
@@ -259,10 +259,10 @@ public class DownloadLayout extends FrameLayout implements View.OnClickListener 
         } else {
             progressBar.setFakeComplete(true);
         }
-        // && binds tighter than ||, so this is settingsReady || (no wallpaper view && fallback).
+        // && binds tighter than ||, so this is premium || (no wallpaper view && fallback).
         // In either case there is nothing to wait for, and the layout dismisses itself 100 ms
         // later.
-        if (manager.isSettingsReady() || !hasChildViews() && fallback) {
+        if (manager.isPremium() || !hasChildViews() && fallback) {
             postDelayed(()->{
                 hide(true);
             }, 100);

@@ -59,7 +59,7 @@ public class LoadLayout extends FrameLayout implements StatusView, View.OnClickL
     }
 
     public String getText(@StringRes int res, Object... objects) {
-        return ResUtil.getText(getContext(), res, objects);
+        return ResUtil.getString(getContext(), res, objects);
     }
 
     @Override

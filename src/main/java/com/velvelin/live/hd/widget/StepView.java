@@ -8,10 +8,9 @@ import com.velvelin.live.wallpaper.WallpaperApp;
 
 public class StepView extends StepperIndicator {
     /**
-     * The per-step delay is fixed at construction: 800 ms or 3500 ms, depending on whether
-     * settings are ready.
+     * The per-step delay is fixed at construction: 800 ms for premium users, else 3500 ms.
      */
-    public int stepDelay = WallpaperApp.getCurrent().isSettingsReady() ? 800 : 3500;
+    public int stepDelay = WallpaperApp.getCurrent().isPremium() ? 800 : 3500;
     public boolean running;
     public Runnable completion;
     public Runnable stepRunnable;
@@ -48,6 +47,8 @@ public class StepView extends StepperIndicator {
     }
 
     public void reset() {
+        removeCallbacks(stepRunnable);
+        completion = null;
         running = false;
         setCurrentStep(0);
     }

@@ -1,0 +1,27 @@
+package com.velvelin.live.wallpaper;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Puts views into containers.
+ */
+public final class ViewInflater {
+
+    /**
+     * Moves the view from its old parent into the container, emptying the container first when
+     * clear is set; a null view changes nothing.
+     */
+    public static void attachView(ViewGroup container, View view, boolean clear) {
+        if (view == null) {
+            return;
+        }
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        if (clear) {
+            container.removeAllViews();
+        }
+        container.addView(view);
+    }
+}

@@ -1,0 +1,30 @@
+package com.velvelin.live.wallpaper;
+
+import java.io.File;
+
+/**
+ * A downloaded, encrypted wallpaper file and, once decrypted, its plain copy.
+ */
+public class WallpaperFile {
+    private final File sourceFile;
+    private File decryptedFile;
+
+    public WallpaperFile(File sourceFile) {
+        this.sourceFile = sourceFile;
+    }
+
+    public File getSourceFile() {
+        return sourceFile;
+    }
+
+    /**
+     * The decrypted copy; null until WallFileManager.downloadAndDecrypt has made it.
+     */
+    public File getFile() {
+        return decryptedFile;
+    }
+
+    public void setDecryptedFile(File decryptedFile) {
+        this.decryptedFile = decryptedFile;
+    }
+}
