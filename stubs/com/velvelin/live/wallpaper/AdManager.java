@@ -8,4 +8,12 @@ public class AdManager {
     public void trigger(AdScene scene) {
         Log.i("AdManager", "no ad for scene " + scene.getKey());
     }
+
+    public void preload(SettingKey key) {
+        Log.i("AdManager", "no ad to preload for " + key.getKey());
+    }
+
+    public void destroy(SettingKey key) {
+        Log.i("AdManager", "no ad to destroy for " + key.getKey());
+    }
 }

@@ -10,4 +10,27 @@ public enum SettingKey {
     public String getKey() {
         return name().toLowerCase(Locale.ROOT);
     }
+
+    /** The placement's configured value: its key. */
+    public String getValue() {
+        return getKey();
+    }
+
+    /** The placement's configuration; the stand-in has only the key. */
+    public SettingKey getConfig() {
+        return this;
+    }
+
+    public static SettingKey find(String key) {
+        for (SettingKey settingKey : values()) {
+            if (settingKey.getKey().equals(key)) {
+                return settingKey;
+            }
+        }
+        return null;
+    }
+
+    public AdHolder load() {
+        return new AdHolder();
+    }
 }

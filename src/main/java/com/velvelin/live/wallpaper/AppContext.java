@@ -5,6 +5,8 @@ package com.velvelin.live.wallpaper;
  */
 public class AppContext extends WallpaperApp {
     private SessionInfo sessionInfo;
+    private final BillingManager billingManager = new BillingManager();
+    private final PurchaseStore purchaseStore = new PurchaseStore();
 
     public static AppContext get() {
         return (AppContext) App.getInstance();
@@ -15,5 +17,23 @@ public class AppContext extends WallpaperApp {
             sessionInfo = new SessionInfo(getString(R.string.session_code));
         }
         return sessionInfo;
+    }
+
+    public BillingManager getBillingManager() {
+        return billingManager;
+    }
+
+    public PurchaseStore getPurchaseStore() {
+        return purchaseStore;
+    }
+
+    /** The catalog's state: isLoaded(). */
+    public WallpaperRepository getConfigState() {
+        return getWallpaperModule().getRepository();
+    }
+
+    /** Whether this is the overseas build (a setting: R.bool.overseas). */
+    public boolean isOverseas() {
+        return getResources().getBoolean(R.bool.overseas);
     }
 }

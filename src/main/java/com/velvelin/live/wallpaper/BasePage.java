@@ -81,6 +81,10 @@ public abstract class BasePage<P> extends FrameLayout {
     public void onResume() {
     }
 
+    /** The screen became visible (true) or hidden (false). */
+    public void onPageVisible(boolean visible) {
+    }
+
     public void onPause() {
     }
 

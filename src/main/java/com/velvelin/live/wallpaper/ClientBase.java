@@ -37,6 +37,13 @@ public abstract class ClientBase<P extends BasePresenter, V extends BasePage> ex
     protected void onStart() {
         super.onStart();
         presenter.onStart();
+        page.onPageVisible(true);
+    }
+
+    @Override
+    protected void onStop() {
+        page.onPageVisible(false);
+        super.onStop();
     }
 
     @Override

@@ -20,6 +20,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.SimpleColorFilter;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.value.LottieValueCallback;
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 import com.youth.banner.Banner;
@@ -33,7 +39,7 @@ import java.util.List;
  * Fragment that wires the toolbar, drawer, a five-tab pager and the banner, and routes clicks, tab
  * changes and numbered events to them.
  */
-public class HomeFragment extends BaseFragment<MainPresenter> implements ItemAdapter.Listener,
+public class HomeFragment extends BasePage<MainPresenter> implements ItemAdapter.Listener,
         TabLayout.OnTabSelectedListener, DrawerListener, View.OnClickListener {
 
     public ViewPager viewPager;
@@ -53,36 +59,36 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements ItemAda
     }
 
     public final void openDebActivity() {
-        getClient().startActivity(DebActivity.class);
+        getActivity().startActivity(DebActivity.class);
     }
 
     /**
-     * Highlights R.id.g3, the same view held in spinButton. The flag is written only in onClick,
-     * so an overlay that ends any other way leaves it unset.
+     * Highlights R.id.g3, the same view held in spinButton. The flag is written only in
+     * onTargetDismissed, so an overlay that ends any other way leaves it unset.
      */
     public final void showTrainingGuide() {
-        GuideTarget target = GuideTarget.create(findViewById(R.id.g3), getString(R.string.m9), getString(R.string.m8));
-        target.setRingColor(R.color.hh);
-        target.setTextColor(R.color.hy);
-        target.setRadius(32);
-        target.setDimBackground(false);
-        target.setCancelable(false);
-        target.setTargetClickable(true);
-        target.setDismissOnTouch(true);
-        GuideOverlay.show(getClient(), target, new GuideOverlay.SimpleListener() {
+        TapTarget target = TapTarget.forView(findViewById(R.id.g3), getString(R.string.m9), getString(R.string.m8));
+        target.outerCircleColor(R.color.hh);
+        target.textColor(R.color.hy);
+        target.targetRadius(32);
+        target.drawShadow(false);
+        target.cancelable(false);
+        target.tintTarget(true);
+        target.transparentTarget(true);
+        TapTargetView.showFor(getActivity(), target, new TapTargetView.Listener() {
 
             @Override
-            public void onStart(GuideOverlay overlay) {
-                super.onStart(overlay);
+            public void onTargetClick(TapTargetView overlay) {
+                super.onTargetClick(overlay);
             }
 
             @Override
-            public void onEnd(GuideOverlay overlay) {
-                super.onEnd(overlay);
+            public void onTargetCancel(TapTargetView overlay) {
+                super.onTargetCancel(overlay);
             }
 
             @Override
-            public void onClick(GuideOverlay overlay, boolean toTarget) {
+            public void onTargetDismissed(TapTargetView overlay, boolean toTarget) {
                 Preferences.getInstance().putBoolean("KEY_EXPLORE_CENTER_TRAIN", true);
             }
         });
@@ -93,7 +99,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements ItemAda
      * it.
      */
     @Override
-    public void initViews(View contentView) {
+    public void bindViews(View contentView) {
         TextView titleText = findViewById(R.id.uz);
         titleText.setText(R.string.c7);
 
@@ -118,11 +124,11 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements ItemAda
      * super tears the view down.
      */
     @Override
-    public void onDestroyView() {
+    public void onDestroy() {
         ((ViewGroup) findViewById(R.id.jk)).removeAllViews();
         ViewCleaner.release();
-        banner.a();
-        super.onDestroyView();
+        banner.destroy();
+        super.onDestroy();
     }
 
     /**
@@ -131,7 +137,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements ItemAda
      */
     public final void onSpinOrDiamondClick(int id) {
         if (Analytics.getUser().hasEnoughDiamonds()) {
-            getClient().startActivity(CenterActivity.class);
+            getActivity().startActivity(CenterActivity.class);
         } else {
             ToastHelper.show(getString(R.string.n2));
         }
@@ -188,12 +194,12 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements ItemAda
     }
 
     public final void openAbout() {
-        getClient().startActivity(AboutActivity.class);
+        getActivity().startActivity(AboutActivity.class);
         Analytics.logEvent("fun", "click", "nav_about");
     }
 
     public final void openSidebarLink() {
-        NavigationHelper.openSidebarLink(getClient());
+        NavigationHelper.openSidebarLink(getActivity());
     }
 
     /**
@@ -264,8 +270,8 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements ItemAda
             // "**" matches every layer, so the whole animation takes the colour.
             KeyPath keyPath = new KeyPath("**");
             LottieValueCallback<ColorFilter> callback = new LottieValueCallback(filter);
-            tabIcon.a(keyPath, LottieProperty.COLOR_FILTER, callback);
-            tabIcon.g();
+            tabIcon.addValueCallback(keyPath, LottieProperty.COLOR_FILTER, callback);
+            tabIcon.playAnimation();
 
             TextView tabText = tab.getCustomView().findViewById(R.id.tx);
             tabText.setTextColor(getResources().getColor(R.color.hg));
@@ -289,12 +295,12 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements ItemAda
         int index = tab.getPosition();
         if (2 != index) {
             LottieAnimationView tabIcon = tab.getCustomView().findViewById(R.id.tr);
-            tabIcon.a();
+            tabIcon.cancelAnimation();
             int color = getResources().getColor(R.color.hf);
             SimpleColorFilter filter = new SimpleColorFilter(color);
             KeyPath keyPath = new KeyPath("**");
             LottieValueCallback<ColorFilter> callback = new LottieValueCallback<>(filter);
-            tabIcon.a(keyPath, LottieProperty.COLOR_FILTER, callback);
+            tabIcon.addValueCallback(keyPath, LottieProperty.COLOR_FILTER, callback);
             // Leaves the icon on its last frame rather than where the animation stopped.
             tabIcon.setProgress(1F);
 
@@ -304,7 +310,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements ItemAda
     }
 
     public final void openDiyCenter() {
-        getClient().startActivity(DIYCenterActivity.class);
+        getActivity().startActivity(DIYCenterActivity.class);
     }
 
     public final void logLikeClick() {
@@ -312,12 +318,12 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements ItemAda
     }
 
     public final void openFeedback() {
-        NavigationHelper.openFeedbackPage(getClient());
+        NavigationHelper.openFeedbackPage(getActivity());
         Analytics.logEvent("fun", "click", "nav_feedback");
     }
 
     public final void openTriggers() {
-        getClient().startActivity(TriggersActivity.class);
+        getActivity().startActivity(TriggersActivity.class);
         Analytics.logEvent("fun", "click", "home_trigger");
     }
 
@@ -333,11 +339,11 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements ItemAda
      * BannerItem, so any other type throws.
      */
     public final void setupBanner() {
-        banner = getClient().findViewById(R.id.oq);
-        banner.a(new BannerAdapter(getClient()));
-        banner.a(false);
-        banner.a(new BannerImageLoader(getClient()));
-        banner.a((data, position) -> {
+        banner = getActivity().findViewById(R.id.oq);
+        banner.setAdapter(new BannerAdapter(getActivity()));
+        banner.isAutoLoop(false);
+        banner.setIndicator(new BannerImageLoader(getActivity()));
+        banner.setOnBannerListener((data, position) -> {
             onBannerClick((BannerItem) data, position);
         });
     }
@@ -376,7 +382,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements ItemAda
         fragments.add(new DiamondFragment(2));
         fragments.add(new SpinFragment(3));
         fragments.add(new ProfileFragment(4));
-        viewPager.setAdapter(new TabPagerAdapter(getClient().getSupportFragmentManager(), fragments));
+        viewPager.setAdapter(new TabPagerAdapter(getActivity().getSupportFragmentManager(), fragments));
         viewPager.setOffscreenPageLimit(5);
         // Starts on page 1 to match the tab that setupTabs selects.
         viewPager.setCurrentItem(1);
@@ -387,7 +393,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements ItemAda
     }
 
     public final void openSettings() {
-        getClient().startActivity(SettingsActivity.class);
+        getActivity().startActivity(SettingsActivity.class);
         Analytics.logEvent("fun", "click", "nav_setting");
     }
 
@@ -400,7 +406,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements ItemAda
         if (!isTry) {
             TryWallpaperDialog dialog = new TryWallpaperDialog();
             dialog.setCancelable(false);
-            dialog.show(getClient().getSupportFragmentManager(), "TryFragment");
+            dialog.show(getActivity().getSupportFragmentManager(), "TryFragment");
         }
     }
 
@@ -408,7 +414,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements ItemAda
         // Stops the effect started at the end of setupToolbar, whichever entry was clicked.
         Analytics.getTracker().stopEffect(findViewById(R.id.uy), TrackingArea.TOOLBAR_SUB);
 
-        getClient().startActivity(SubscriptionActivity.class);
+        getActivity().startActivity(SubscriptionActivity.class);
 
         if (R.id.ot == id) {
             Analytics.logEvent("fun", "click", "nav_premium");
@@ -423,10 +429,9 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements ItemAda
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        initBase();
         Toolbar toolbar = findViewById(R.id.ut);
         toolbar.setTitle("");
-        getClient().setSupportActionBar(toolbar);
+        getActivity().setSupportActionBar(toolbar);
         Analytics.getTracker().trackScreen(ScreenName.MAIN);
 
         setupToolbar(savedInstanceState, toolbar);
@@ -442,7 +447,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements ItemAda
         setBackgroundColor(getColor(R.color.hy));
 
         // setup drawer
-        DrawerBuilder resolver = new DrawerBuilder(getClient());
+        DrawerBuilder resolver = new DrawerBuilder(getActivity());
         resolver.setToolbar(toolbar);
         resolver.setDrawerIndicatorEnabled(false);
         resolver.setSwipeEnabled(false);
@@ -469,40 +474,40 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements ItemAda
         }
         ItemAdapter adapter = new ItemAdapter(drawerElements);
         adapter.setListener(this);
-        RecyclerView listView = getClient().findViewById(R.id.f4);
+        RecyclerView listView = getActivity().findViewById(R.id.f4);
         listView.setNestedScrollingEnabled(false);
         listView.setLayoutManager(new LinearLayoutManager(getContext()));
         listView.setAdapter(adapter);
         adapter.select(0);
 
         // setup headView
-        diamondText = getClient().findViewById(R.id.e3);
-        coinText = getClient().findViewById(R.id.w9);
-        shimmerLayout = getClient().findViewById(R.id.ou);
+        diamondText = getActivity().findViewById(R.id.e3);
+        coinText = getActivity().findViewById(R.id.w9);
+        shimmerLayout = getActivity().findViewById(R.id.ou);
         diamondText.setTypeface(ResourcesCompat.getFont(getContext(), R.font.b), Typeface.BOLD);
         coinText.setTypeface(ResourcesCompat.getFont(getContext(), R.font.b), Typeface.BOLD);
         diamondText.setText(String.valueOf(Analytics.getUser().getDiamonds()));
         coinText.setText(String.valueOf(Analytics.getAccount().getWallet().getCoins()));
 
-        TextView diyText = getClient().findViewById(R.id.st);
+        TextView diyText = getActivity().findViewById(R.id.st);
         diyText.setText(getString(R.string.gz));
 
-        Button debText = getClient().findViewById(R.id.ot);
+        Button debText = getActivity().findViewById(R.id.ot);
         debText.setText(getString(R.string.h3));
         // When premium, R.id.ot is hidden and no listener is attached, mirroring R.id.ux in
-        // initViews.
+        // bindViews.
         if (Analytics.isPremium()) {
-            getClient().findViewById(R.id.ot).setVisibility(View.GONE);
+            getActivity().findViewById(R.id.ot).setVisibility(View.GONE);
         } else {
-            getClient().findViewById(R.id.ot).setOnClickListener(this);
+            getActivity().findViewById(R.id.ot).setOnClickListener(this);
         }
 
-        getClient().findViewById(R.id.os).setOnClickListener(this);
-        getClient().findViewById(R.id.st).setOnClickListener(this);
-        getClient().findViewById(R.id.e4).setOnClickListener(this);
-        getClient().findViewById(R.id.e3).setOnClickListener(this);
-        getClient().findViewById(R.id.w_).setOnClickListener(this);
-        getClient().findViewById(R.id.w9).setOnClickListener(this);
+        getActivity().findViewById(R.id.os).setOnClickListener(this);
+        getActivity().findViewById(R.id.st).setOnClickListener(this);
+        getActivity().findViewById(R.id.e4).setOnClickListener(this);
+        getActivity().findViewById(R.id.e3).setOnClickListener(this);
+        getActivity().findViewById(R.id.w_).setOnClickListener(this);
+        getActivity().findViewById(R.id.w9).setOnClickListener(this);
 
         Analytics.getTracker().startEffect(findViewById(R.id.uy), TrackingArea.TOOLBAR_SUB);
     }
@@ -530,7 +535,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements ItemAda
             case 3:
                 // hide the subscription entries and clear the cached placements
                 findViewById(R.id.ux).setVisibility(View.GONE);
-                getClient().findViewById(R.id.ot).setVisibility(View.GONE);
+                getActivity().findViewById(R.id.ot).setVisibility(View.GONE);
                 for (TabFragment subFragment : fragments) {
                     subFragment.setPaused(true);
                 }
@@ -561,7 +566,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements ItemAda
 
             case 6:
                 ViewGroup bannerContainer = findViewById(R.id.jk);
-                // Fills the container that event 3 and onDestroyView empty.
+                // Fills the container that event 3 and onDestroy empty.
                 ViewInflater.inflate(bannerContainer, SettingKey.MAIN_BANNER.getConfig().getValue(), false);
                 break;
 
@@ -590,16 +595,16 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements ItemAda
     @Override
     public void onPageVisible(boolean visible) {
         // Runs on both show and hide, before the branch.
-        banner.a(true);
+        banner.isAutoLoop(true);
         if (visible) {
-            banner.g();
-            shimmerLayout.g();
+            banner.start();
+            shimmerLayout.startShimmerAnimation();
             diamondText.setText(String.valueOf(Analytics.getUser().getDiamonds()));
             coinText.setText(String.valueOf(Analytics.getAccount().getWallet().getCoins()));
             Analytics.logEvent("fun", "click", "nav");
         } else {
-            banner.h();
-            shimmerLayout.h();
+            banner.stop();
+            shimmerLayout.stopShimmerAnimation();
         }
     }
 

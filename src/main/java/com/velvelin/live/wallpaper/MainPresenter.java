@@ -126,9 +126,9 @@ public class MainPresenter extends BasePresenter<HomeFragment> implements Presen
     }
 
     @Override
-    public void receiveResult(BaseWallpaperService baseService, TaskAction action, Object result) {
+    public void receiveResult(BaseWallpaperService baseService, RequestResult action, Object result) {
         if (baseService instanceof LoadWallpaperConfigTaskMark) {
-            if (baseService.getState() == 0) {
+            if (baseService.getResultCode() == 0) {
                 getView().sendEvent(1, null);
                 getView().sendEvent(7, null);
 
@@ -138,7 +138,7 @@ public class MainPresenter extends BasePresenter<HomeFragment> implements Presen
                 Logger.log(debugEnabled, TAG, "receiveResult LoadWallpaperConfigTaskMark HANDLE_OTHER");
             }
         } else if (baseService instanceof HttpWallpaperConfigTaskMark) {
-            if (baseService.getState() == 0) {
+            if (baseService.getResultCode() == 0) {
                 Logger.log(debugEnabled, TAG, "receiveResult HttpWallpaperConfigTaskMark HANDLE_OVER");
             } else {
                 Logger.log(debugEnabled, TAG, "receiveResult HttpWallpaperConfigTaskMark HANDLE_OTHER");
@@ -153,7 +153,7 @@ public class MainPresenter extends BasePresenter<HomeFragment> implements Presen
 
     @Override
     public void onCheckupPurchases(boolean vipPurchased) {
-        client.setVip(vipPurchased);
+        PremiumState.setPremium(vipPurchased);
         if (vipPurchased) {
             client.sendMessage(R.id.nl);
         }
@@ -194,8 +194,8 @@ public class MainPresenter extends BasePresenter<HomeFragment> implements Presen
             RateFragment fragment = new RateFragment();
             fragment.setCancelable(false);
             fragment.show(getActivity().getSupportFragmentManager(), "RateFragment");
-        } else if (!client.isVip() && SubscriptionPolicy.shouldShow()) {
-            getActivity().launchActivity(SubscriptionActivity.class);
+        } else if (!client.isPremium() && SubscriptionPolicy.shouldShow()) {
+            getActivity().startActivity(SubscriptionActivity.class);
         } else if (!Preferences.getInstance().getBoolean("KEY_EXPLORE_CENTER_TRAIN")) {
             getView().sendEvent(9);
         }

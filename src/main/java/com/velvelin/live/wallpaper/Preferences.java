@@ -21,6 +21,14 @@ public class Preferences {
         return prefs.getBoolean(key, defaultValue);
     }
 
+    public boolean getBoolean(String key) {
+        return getBoolean(key, false);
+    }
+
+    public void putBoolean(String key, boolean value) {
+        prefs.edit().putBoolean(key, value).apply();
+    }
+
     public long getLong(String key, long defaultValue) {
         return prefs.getLong(key, defaultValue);
     }

@@ -1,16 +1,117 @@
 package com.velvelin.live.wallpaper;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * A wallpaper of the catalog.
+ * A wallpaper of the catalog (list row type 1), or another row of a wallpaper list.
  */
-public class PurchaseItem {
+public class PurchaseItem implements MultiItemEntity {
     private final long id;
+    int itemType = 1;
+    private String kind = "";
+    private String cover = "";
+    private String mediaType = "";
+    private int likeCount;
+    private int playCount;
+    private int shareCount;
+    private boolean free;
+    private boolean isNew;
+    private boolean svip;
+    private boolean hot;
+    private boolean live;
+    private final List<String> files = new ArrayList<>();
 
     public PurchaseItem(long id) {
         this.id = id;
     }
 
+    /**
+     * One item of the catalog JSON; only "id" is required.
+     */
+    static PurchaseItem fromJson(JSONObject json) throws JSONException {
+        PurchaseItem item = new PurchaseItem(json.getLong("id"));
+        item.kind = json.optString("kind");
+        item.cover = json.optString("cover");
+        item.mediaType = json.optString("mediaType");
+        item.likeCount = json.optInt("likes");
+        item.playCount = json.optInt("plays");
+        item.shareCount = json.optInt("shares");
+        item.free = json.optBoolean("free");
+        item.isNew = json.optBoolean("new");
+        item.svip = json.optBoolean("svip");
+        item.hot = json.optBoolean("hot");
+        item.live = json.optBoolean("live");
+        JSONArray files = json.optJSONArray("files");
+        for (int i = 0; files != null && i < files.length(); i++) {
+            item.files.add(files.getString(i));
+        }
+        return item;
+    }
+
     public long getId() {
         return id;
+    }
+
+    @Override
+    public int getItemType() {
+        return itemType;
+    }
+
+    /** The name of the home tab that lists this wallpaper (TabNames). */
+    public String getKind() {
+        return kind;
+    }
+
+    /** The cover is a path on the media server. */
+    public String getCoverUrl() {
+        return AppContext.get().getNetworkManager().getBaseUrl("media.example") + cover;
+    }
+
+    public String getMediaType() {
+        return mediaType;
+    }
+
+    public int getLikeCount() {
+        return likeCount;
+    }
+
+    public int getPlayCount() {
+        return playCount;
+    }
+
+    public int getShareCount() {
+        return shareCount;
+    }
+
+    public boolean isFree() {
+        return free;
+    }
+
+    public boolean isNew() {
+        return isNew;
+    }
+
+    public boolean isSvip() {
+        return svip;
+    }
+
+    public boolean isHot() {
+        return hot;
+    }
+
+    public boolean isLive() {
+        return live;
+    }
+
+    /** The wallpaper's files: paths on the media server. */
+    public List<String> getFiles() {
+        return files;
     }
 }

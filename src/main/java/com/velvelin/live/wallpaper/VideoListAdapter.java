@@ -11,6 +11,10 @@ import androidx.annotation.NonNull;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.text.DecimalFormat;
@@ -60,7 +64,7 @@ public class VideoListAdapter extends BaseVideoAdapter {
 
   public final void addCoolTemplate(ArrayList<PurchaseItem> data) {
     // Premium users get no effect item.
-    if (!appContext.getSettings().isPremium()) {
+    if (!appContext.isPremium()) {
       data.add(1, new EffectItem(8, EffectItem.EffectType.COOL_3D));
     }
   }
@@ -134,11 +138,11 @@ public class VideoListAdapter extends BaseVideoAdapter {
 
   public final void bindEffectItem(BaseViewHolder holder, PurchaseItem item) {
     EffectItem effectItem = (EffectItem) item;
-    ImageLoader.with(fragment)
+    Glide.with(fragment)
         .load(iconFor(effectItem))
         .placeholder(R.drawable.im)
-        .transform( new ImageOptions(), new RoundedCorners(DisplayUtil.dp(10.0f)) )
-        .apply(ImageOptions2.defaults())
+        .transform( new CenterCrop(), new RoundedCorners(DisplayUtil.dp(10.0f)) )
+        .apply(new RequestOptions())
         .into((ImageView) holder.getView(R.id.ii));
   }
 
@@ -162,12 +166,12 @@ public class VideoListAdapter extends BaseVideoAdapter {
   }
 
   public final void bindLiveItem(BaseViewHolder holder, PurchaseItem item) {
-    ImageLoader.with(fragment)
+    Glide.with(fragment)
         .load(item.getId() == 10001L ?
             R.drawable.jj : item.getCoverUrl())
         .placeholder(R.drawable.im)
-        .transform( new ImageOptions(), new RoundedCorners(DisplayUtil.dp(10.0f)) )
-        .apply(ImageOptions2.defaults())
+        .transform( new CenterCrop(), new RoundedCorners(DisplayUtil.dp(10.0f)) )
+        .apply(new RequestOptions())
         .into((ImageView) holder.getView(R.id.ii));
     // The displayed number is the id minus 10000, so id 10023 shows 23.
     holder.setText(R.id.ho, ResUtil.getString(appContext, R.string.go, item.getId() - 10000L));
@@ -201,6 +205,8 @@ public class VideoListAdapter extends BaseVideoAdapter {
       TextView tag = holder.getView(R.id.it);
       tag.setTypeface(ResourcesCompat.getFont(appContext, R.font.a));
       tag.setText("LIVE");
+      holder.setText(R.id.is, "");
+      holder.setVisible(R.id.ia, false);
     }
   }
 

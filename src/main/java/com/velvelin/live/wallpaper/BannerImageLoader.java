@@ -1,0 +1,15 @@
+package com.velvelin.live.wallpaper;
+
+import android.content.Context;
+
+import com.youth.banner.indicator.CircleIndicator;
+
+/**
+ * The dashboard banner's page indicator.
+ */
+public class BannerImageLoader extends CircleIndicator {
+
+    public BannerImageLoader(Context context) {
+        super(context);
+    }
+}

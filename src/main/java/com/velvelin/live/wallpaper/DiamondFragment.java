@@ -1,0 +1,11 @@
+package com.velvelin.live.wallpaper;
+
+public class DiamondFragment extends TabFragment {
+
+    public DiamondFragment() {
+    }
+
+    public DiamondFragment(int index) {
+        super(index);
+    }
+}

@@ -1,0 +1,11 @@
+package com.velvelin.live.wallpaper;
+
+public class DoubleFragment extends TabFragment {
+
+    public DoubleFragment() {
+    }
+
+    public DoubleFragment(int index) {
+        super(index);
+    }
+}

@@ -1,0 +1,7 @@
+package com.velvelin.live.wallpaper;
+
+/**
+ * Reading the catalog kept on the device.
+ */
+public class LoadWallpaperConfigTaskMark extends BaseWallpaperService {
+}

@@ -1,0 +1,11 @@
+package com.velvelin.live.wallpaper;
+
+public class ProfileFragment extends TabFragment {
+
+    public ProfileFragment() {
+    }
+
+    public ProfileFragment(int index) {
+        super(index);
+    }
+}

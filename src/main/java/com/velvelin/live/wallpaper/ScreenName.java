@@ -1,0 +1,5 @@
+package com.velvelin.live.wallpaper;
+
+public enum ScreenName {
+    MAIN
+}

@@ -1,0 +1,8 @@
+package com.velvelin.live.wallpaper;
+
+/**
+ * The home screen's places that show a hint effect.
+ */
+public enum TrackingArea {
+    TAB_DOUBLE, TAB_LIVE, TOOLBAR_SUB
+}

@@ -1,0 +1,4 @@
+package com.velvelin.live.wallpaper;
+
+public class TriggersActivity extends ToolbarActivity {
+}
