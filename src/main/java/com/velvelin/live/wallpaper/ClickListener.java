@@ -1,4 +1,8 @@
 package com.velvelin.live.wallpaper;
 
-/** A click listener; the ad registry and the list adapter call none of its members. */
-public interface ClickListener {}
+import android.view.View;
+
+public interface ClickListener {
+
+    void onItemClick(View view, PurchaseItem item);
+}

@@ -24,4 +24,12 @@ public final class ViewInflater {
         }
         container.addView(view);
     }
+
+    /**
+     * Puts the ad view of the placement with that key in the container (ads are stand-ins, see README:
+     * no placement fills).
+     */
+    public static void inflate(ViewGroup container, String key, boolean animate) {
+        attachView(container, SettingKey.find(key).load().getAdView(), false);
+    }
 }

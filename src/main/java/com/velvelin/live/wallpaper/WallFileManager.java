@@ -104,8 +104,8 @@ public class WallFileManager {
         }
 
         try {
-            if ("simple".equals(purchaseItem.getType())
-                    || "3d_cool".equals(purchaseItem.getType())) {
+            if ("simple".equals(purchaseItem.getKey())
+                    || "3d_cool".equals(purchaseItem.getKey())) {
                 decryptZipWallpaper(purchaseItem, string, file.getName(), string2);
             } else {
                 decryptPlainZip(string, file.getName(), string2);
@@ -163,9 +163,9 @@ public class WallFileManager {
     }
 
     public static char[] buildKey(PurchaseItem purchaseItem) {
-        if ("simple".equals(purchaseItem.getType())) {
+        if ("simple".equals(purchaseItem.getKey())) {
             return String.valueOf(5L * purchaseItem.getId() - Integer.parseInt(wallFileConstant1)).toCharArray();
-        } else if ("3d_cool".equals(purchaseItem.getType())) {
+        } else if ("3d_cool".equals(purchaseItem.getKey())) {
             String s = purchaseItem.getId() * 17L + Integer.parseInt(wallFileConstant2) + "jie";
             return s.toCharArray();
         } else {

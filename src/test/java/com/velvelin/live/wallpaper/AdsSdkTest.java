@@ -37,7 +37,7 @@ public class AdsSdkTest {
         SetElement<LoadListener> entry = registry.getLoadListeners().iterator().next();
         assertSame(listener, entry.listener);
         assertSame(executor, entry.executor);
-        builder.addClickListener(new ClickListener() {}, executor);
+        builder.addClickListener((view, item) -> { }, executor);
         assertEquals(1, registry.getClickListeners().size());
 
         RewardAdapter adapter = registry.obtainAdapter(registry.getRewardListeners());
