@@ -2,12 +2,28 @@
 package com.velvelin.live.wallpaper;
 
 import android.util.Log;
+import android.view.View;
 
 public class AdManager {
     private final DownloadTask downloadTask = new DownloadTask();
 
     public DownloadTask getDownloadTask(SettingKey key) {
         return downloadTask;
+    }
+
+    /** The native ad placements: this manager, by key. */
+    public AdManager getNativeAds() {
+        return this;
+    }
+
+    /** The native ad of a placement: never filled. */
+    public DownloadTask get(SettingKey key) {
+        return getDownloadTask(key);
+    }
+
+    /** The banner of a placement: none. */
+    public View getBannerView(SettingKey key) {
+        return null;
     }
 
     public void trigger(AdScene scene) {

@@ -1,5 +1,5 @@
-// Stand-in for the ad SDK's native ad under the download panel: it never fills, so the panel takes its
-// fallback path.
+// Stand-in for the ad SDK's native ad of a placement (under the download panel, in the apply steps): it
+// never fills, so the pages take their fallback paths.
 package com.velvelin.live.wallpaper;
 
 import android.util.Log;

@@ -1,5 +1,8 @@
 package com.velvelin.live.wallpaper;
 
+import android.app.WallpaperInfo;
+import android.app.WallpaperManager;
+
 import java.io.File;
 
 /**
@@ -14,6 +17,15 @@ public final class FileStore {
         File dir = new File(App.getContext().getFilesDir(), "wallpapers");
         dir.mkdirs();
         return dir.getPath() + File.separator;
+    }
+
+    /**
+     * Whether this app's live wallpaper of that kind is the current wallpaper.
+     */
+    public static boolean has(FeatureType type) {
+        WallpaperInfo info = WallpaperManager.getInstance(App.getContext()).getWallpaperInfo();
+        return info != null && info.getComponent().getClassName().equals(type.serviceName)
+                && info.getPackageName().equals(App.getContext().getPackageName());
     }
 
     public static File getDefaultBitmapFile() {

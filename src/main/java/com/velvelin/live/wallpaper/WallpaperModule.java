@@ -4,6 +4,7 @@ public class WallpaperModule extends AppModule {
     private final WallpaperRepository repository = new WallpaperRepository();
     private final TaskMarks taskMarks = new TaskMarks();
     private final TaskManager taskManager;
+    private final History history = new History();
 
     public WallpaperModule(WallpaperApp app, String key) {
         super(app, key);
@@ -20,5 +21,9 @@ public class WallpaperModule extends AppModule {
 
     public TaskManager getTaskManager() {
         return taskManager;
+    }
+
+    public History getHistory() {
+        return history;
     }
 }
