@@ -6,6 +6,7 @@ import android.view.View;
 
 public class AdManager {
     private final DownloadTask downloadTask = new DownloadTask();
+    private final UnlockAd unlockAd = new UnlockAd();
 
     public DownloadTask getDownloadTask(SettingKey key) {
         return downloadTask;
@@ -19,6 +20,11 @@ public class AdManager {
     /** The native ad of a placement: never filled. */
     public DownloadTask get(SettingKey key) {
         return getDownloadTask(key);
+    }
+
+    /** The rewarded ad of a placement: never loads. */
+    public UnlockAd getUnlockAd(SettingKey key) {
+        return unlockAd;
     }
 
     /** The banner of a placement: none. */

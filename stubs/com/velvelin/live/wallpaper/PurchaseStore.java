@@ -9,4 +9,8 @@ public class PurchaseStore {
     public void setPurchases(List<String> purchases) {
         this.purchases = purchases;
     }
+
+    public boolean has(String productId) {
+        return purchases != null && purchases.contains(productId);
+    }
 }

@@ -52,5 +52,9 @@ public final class Analytics {
         public long getCoins() {
             return Preferences.getInstance().getLong("coins", 0);
         }
+
+        public void spend(int coins) {
+            Preferences.getInstance().putLong("coins", getCoins() - coins);
+        }
     }
 }

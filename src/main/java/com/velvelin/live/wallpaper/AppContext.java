@@ -7,6 +7,7 @@ public class AppContext extends WallpaperApp {
     private SessionInfo sessionInfo;
     private final BillingManager billingManager = new BillingManager();
     private final PurchaseStore purchaseStore = new PurchaseStore();
+    private final SubscriptionManager subscriptionManager = new SubscriptionManager();
 
     public static AppContext get() {
         return (AppContext) App.getInstance();
@@ -25,6 +26,10 @@ public class AppContext extends WallpaperApp {
 
     public PurchaseStore getPurchaseStore() {
         return purchaseStore;
+    }
+
+    public SubscriptionManager getSubscriptionManager() {
+        return subscriptionManager;
     }
 
     /** The catalog's state: isLoaded(). */

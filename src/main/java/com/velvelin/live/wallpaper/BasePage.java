@@ -7,8 +7,11 @@ import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
+
+import com.velvelin.live.hd.widget.DownloadLayout;
 
 /**
  * The view of a screen. Its layout is inflated into it by the hosting ClientBase, which then calls
@@ -19,6 +22,7 @@ public abstract class BasePage<P> extends FrameLayout {
     public P presenter;
     public PageState pageState;
     public boolean pendingApply;
+    public DownloadLayout downloadLayout;
     private final Handler handler = new Handler(Looper.getMainLooper(), message -> {
         onMessage(message);
         return true;
@@ -129,7 +133,10 @@ public abstract class BasePage<P> extends FrameLayout {
     public void onSecondButtonClick() {
     }
 
+    /** The favourite button: the item becomes a favourite or stops being one. */
     public void onPreviewClick(View view, PurchaseItem item) {
+        item.setMarked(!item.isMarked());
+        ((ImageView) view).setImageResource(item.isMarked() ? R.drawable.cr : R.drawable.cs);
     }
 
     public boolean isBlocked(PurchaseItem item) {

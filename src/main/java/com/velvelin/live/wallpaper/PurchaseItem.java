@@ -27,6 +27,10 @@ public class PurchaseItem implements MultiItemEntity {
     private boolean hot;
     private boolean live;
     private String key = "";
+    private String plan = "free";
+    private boolean locked;
+    private boolean swapped;
+    private String secondCover = "";
     private final List<String> files = new ArrayList<>();
 
     public PurchaseItem(long id) {
@@ -56,6 +60,9 @@ public class PurchaseItem implements MultiItemEntity {
         item.svip = json.optBoolean("svip");
         item.hot = json.optBoolean("hot");
         item.live = json.optBoolean("live");
+        item.plan = json.optString("plan", "free");
+        item.locked = !"free".equals(item.plan);
+        item.secondCover = json.optString("secondCover");
         JSONArray files = json.optJSONArray("files");
         for (int i = 0; files != null && i < files.length(); i++) {
             item.files.add(files.getString(i));
@@ -121,6 +128,64 @@ public class PurchaseItem implements MultiItemEntity {
     /** The kind of the wallpaper's package ("simple", "3d_cool", ...). */
     public String getKey() {
         return key;
+    }
+
+    /** The pair's second cover (the first is getCoverUrl()), a path on the media server. */
+    public String getSecondaryImage() {
+        return AppContext.get().getNetworkManager().getBaseUrl("media.example") + secondCover;
+    }
+
+    /** How it is had: "free", "gift", "pro" (unlocked by a rewarded ad) or "sub" (timed trials). */
+    public String getPlanType() {
+        return plan;
+    }
+
+    public void setPlanType(String plan) {
+        this.plan = plan;
+    }
+
+    public boolean isPro() {
+        return "pro".equals(plan);
+    }
+
+    public boolean isGift() {
+        return "gift".equals(plan);
+    }
+
+    public boolean isTimed() {
+        return "sub".equals(plan);
+    }
+
+    /** Every plan but "free" starts locked until an unlock or a trial. */
+    public boolean isLocked() {
+        return locked;
+    }
+
+    public void setLocked(boolean locked) {
+        this.locked = locked;
+    }
+
+    /** Bought through billing (the purchase store holds its id). */
+    public boolean isPurchased() {
+        return AppContext.get().getPurchaseStore().has(String.valueOf(id));
+    }
+
+    /** A favourite of the user, kept on the device. */
+    public boolean isMarked() {
+        return Preferences.getInstance().getBoolean("favourite_" + id);
+    }
+
+    public void setMarked(boolean marked) {
+        Preferences.getInstance().putBoolean("favourite_" + id, marked);
+    }
+
+    /** Whether the pair goes the other way round: file 1 to the home screen, file 0 to the lock screen. */
+    public boolean isSwapped() {
+        return swapped;
+    }
+
+    public void setSwapped(boolean swapped) {
+        this.swapped = swapped;
     }
 
     /** The wallpaper's files: paths on the media server. */

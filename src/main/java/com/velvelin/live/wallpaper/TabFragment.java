@@ -1,5 +1,6 @@
 package com.velvelin.live.wallpaper;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -105,5 +106,17 @@ public class TabFragment extends Fragment implements ClickListener {
      */
     @Override
     public void onItemClick(View view, PurchaseItem item) {
+        Class<?> page = null;
+        if (item.getItemType() == 1 && "3d".equals(item.getMediaType())) {
+            page = Wallpaper3DActivity.class;
+        } else if (item.getItemType() == 1 && "double".equals(item.getKind())) {
+            page = DoubleWallpaperActivity.class;
+        } else if (item.getItemType() == 1 && !"video".equals(item.getMediaType())) {
+            page = ImageWallpaperActivity.class;
+        }
+        if (page != null) {
+            startActivity(new Intent(requireContext(), page).putExtra("item_id", item.getId())
+                    .putExtra("slot_index", requireArguments().getInt("index")));
+        }
     }
 }

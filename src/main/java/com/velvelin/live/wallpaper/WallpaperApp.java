@@ -375,6 +375,9 @@ public abstract class WallpaperApp extends App implements ActivityCallback, Refe
                 } else {
                     break;
                 }
+            case R.id.l6:
+                LiveWallpaperService.reload();
+                break;
             case R.id.m2:
                 getSkyModule().refresh(true);
                 message.arg1 = R.id.mo;

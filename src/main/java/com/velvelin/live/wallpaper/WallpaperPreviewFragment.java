@@ -1,6 +1,7 @@
 package com.velvelin.live.wallpaper;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.ComponentName;
@@ -19,6 +20,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.ListPopupWindow;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetSequence;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.snackbar.Snackbar;
 import com.richpath.RichPathView;
@@ -57,36 +62,36 @@ public class WallpaperPreviewFragment extends BasePage<WallpaperPresenter> imple
     }
 
     /**
-     * moreMenu is only created for non-premium users in initUi, so for premium users this only
+     * moreMenu is only created for non-premium users in onCreate, so for premium users this only
      * logs the event.
      */
     public final void showPremiumMenu() {
         if (moreMenu != null) {
             moreMenu.show();
         }
-        hub.logEvent("fun", "click", "pre_premium");
+        app.trackEvent("fun", "click", "pre_premium");
     }
 
     /**
-     * Only ever enables the button and never disables it, so an unowned item leaves the button in
+     * Only ever enables the button and never disables it, so an unlocked item leaves the button in
      * whatever state it already has.
      */
     public final void enableApplyButton() {
-        if (presenter.getItem().isOwned()) {
+        if (presenter.getItem().isLocked()) {
             applyButton.setEnabled(true);
         }
     }
 
     /**
-     * Clears this item's cached entry and its expired flag before refreshing the views. The cache
-     * key is the id narrowed to int.
+     * Records the unlock and clears this item's lock before refreshing the views. The history
+     * stores the id narrowed to int.
      */
     public final void onApplyFinished() {
         PurchaseItem item = presenter.getItem();
-        hub.getUserState().getCache().evict((int) item.getId());
-        ((PurchaseItem) hub.getUserState().getItems().findById(item.getId())).setExpired(false);
+        app.getWallpaperModule().getHistory().addUnlocked((int) item.getId());
+        ((PurchaseItem) app.getWallpaperModule().getRepository().findById(item.getId())).setLocked(false);
 
-        if (!presenter.hasItem()) {
+        if (!presenter.isDownloaded()) {
             loadPreviewImage(item);
         } else {
             findViewById(R.id.dc).setVisibility(View.VISIBLE);
@@ -94,7 +99,7 @@ public class WallpaperPreviewFragment extends BasePage<WallpaperPresenter> imple
         }
         findViewById(R.id.iw).setVisibility(View.VISIBLE);
         findViewById(R.id.ju).setVisibility(View.GONE);
-        ((ShimmerLayout) findViewById(R.id.w7)).h();
+        ((ShimmerLayout) findViewById(R.id.w7)).stopShimmerAnimation();
 
         addToHistory();
     }
@@ -116,12 +121,12 @@ public class WallpaperPreviewFragment extends BasePage<WallpaperPresenter> imple
     }
 
     public final void openSettings() {
-        getActivity().open(SettingsActivity.class);
+        getActivity().startActivity(SettingsActivity.class);
     }
 
     public final void showTopBarUi() {
         ViewGroup top = findViewById(R.id.jn);
-        View content = hub.getSettings().getView(SettingKey.PREVIEW_UI_TOP);
+        View content = app.getAdManager().getBannerView(SettingKey.PREVIEW_UI_TOP);
         ViewInflater.attachView(top, content, true);
     }
 
@@ -132,29 +137,29 @@ public class WallpaperPreviewFragment extends BasePage<WallpaperPresenter> imple
             return;
         }
 
-        GuideHelper helper = new GuideHelper(getActivity());
-        GuideTarget target = GuideTarget.of(
+        TapTargetSequence helper = new TapTargetSequence(getActivity());
+        TapTarget target = TapTarget.forView(
                 findViewById(R.id.je), getString(R.string.m5), getString(R.string.m4));
-        target.setColor(R.color.hh);
-        target.setTextColor(R.color.hy);
-        target.setRadius(32);
-        target.setDismissible(false);
-        target.setOuterClickable(false);
-        target.setShadow(true);
-        target.setFocusable(true);
-        target.setGravity(1);
-        helper.setTargets(target);
-        helper.setListener(new GuideHelper.GuideListener() {
+        target.outerCircleColor(R.color.hh);
+        target.textColor(R.color.hy);
+        target.targetRadius(32);
+        target.drawShadow(false);
+        target.cancelable(false);
+        target.tintTarget(true);
+        target.transparentTarget(true);
+        target.id(1);
+        helper.targets(target);
+        helper.listener(new TapTargetSequence.Listener() {
             @Override
-            public void onStepChanged(GuideTarget t) {
+            public void onSequenceCanceled(TapTarget t) {
             }
 
             @Override
-            public void onTargetClicked(GuideTarget t, boolean fromButton) {
+            public void onSequenceStep(TapTarget t, boolean fromButton) {
             }
 
             @Override
-            public void onFinish() {
+            public void onSequenceFinish() {
                 Preferences.getInstance().putBoolean("KEY_3D_PRE_TRAIN", true);
             }
         });
@@ -162,21 +167,21 @@ public class WallpaperPreviewFragment extends BasePage<WallpaperPresenter> imple
     }
 
     /**
-     * Timed items that are neither owned nor covered by premium always get a visible download
+     * Timed items that are unlocked and not covered by premium always get a visible download
      * button. The enable/text rule after that matches refreshDownloadButton, so change both
      * together.
      */
     public final void updateDownloadButton() {
         PurchaseItem item = presenter.getItem();
 
-        if (!hub.isPremium() && item.isTimed() && !item.isOwned()) {
+        if (!app.isPremium() && item.isTimed() && !item.isLocked()) {
             findViewById(R.id.dc).setVisibility(View.VISIBLE);
         }
 
         boolean flag = presenter.isReady() && FileStore.has(FeatureType.W3D);
         TextView downloadButton = findViewById(R.id.dc);
-        // Once the presenter is ready and the W3D file exists, the button is disabled and shows
-        // R.string.ef instead of R.string.ap.
+        // Once this item is applied and our 3D wallpaper is the current one, the button is disabled
+        // and shows R.string.ef instead of R.string.ap.
         downloadButton.setEnabled(!flag);
         downloadButton.setText(getString(flag ? R.string.ef : R.string.ap));
     }
@@ -207,12 +212,12 @@ public class WallpaperPreviewFragment extends BasePage<WallpaperPresenter> imple
     }
 
     @Override
-    public void initUi(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         StatusBarStyler.apply(getActivity(), getColor(R.color.hw), getColor(R.color.hw));
-        // These views are hidden even when there is no item. The early return below then skips the
+        // These clicks are bound even when there is no item. The early return below then skips the
         // listeners, the ticker and the unlock ad, which is why onPause and onResume guard on the
         // same null item.
-        hideViews(R.id.vp, R.id.jf, R.id.j5, R.id.je);
+        bindClickListeners(R.id.vp, R.id.jf, R.id.j5, R.id.je);
         if (presenter.getItem() == null) {
             return;
         }
@@ -223,10 +228,10 @@ public class WallpaperPreviewFragment extends BasePage<WallpaperPresenter> imple
         findViewById(R.id.jo).setOnClickListener(this);
 
         ImageView favoriteButton = findViewById(R.id.j5);
-        favoriteButton.setImageResource(presenter.getItem().isFavorite()
+        favoriteButton.setImageResource(presenter.getItem().isMarked()
                 ? R.drawable.cr : R.drawable.cs);
 
-        if (!hub.isPremium()) {
+        if (!app.isPremium()) {
             // Anchored on titleText, so bindViews must have set it before this runs.
             moreMenu = createPopupMenu(titleText);
         }
@@ -234,25 +239,25 @@ public class WallpaperPreviewFragment extends BasePage<WallpaperPresenter> imple
         applyButton.setOnClickListener(this);
         glSurfaceView.setOnClickListener(this);
 
-        ticker = new OrientationTicker(hub, this, 60);
+        ticker = new OrientationTicker(app, this, 60);
         initPlanState();
 
-        unlockWallpaper = (UnlockAd) hub.getSettings().getUnlockAd(SettingKey.UNLOCK_WALLPAPER);
-        unlockWallpaper.setVisible(false);
+        unlockWallpaper = (UnlockAd) app.getAdManager().getUnlockAd(SettingKey.UNLOCK_WALLPAPER);
+        unlockWallpaper.setAutoShow(false);
     }
 
     public final void loadPreviewImage(PurchaseItem item) {
         if (getActivity().isFinishing()) {
             return;
         }
-        // Only owned pro or gift items for non-premium users get the rounded-corner transform.
+        // Only locked pro or gift items for non-premium users get the rounded-corner transform.
         if (shouldShowPreview(item)) {
-            ImageLoader.with(getActivity()).load(item.getImageUrl())
-                    .transform(new RoundedCorners(10, 8))
-                    .apply(ImageOptions2.defaults())
+            Glide.with(getActivity()).load(item.getCoverUrl())
+                    .transform(new RoundedCornersTransformation(10, 8))
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(previewImage);
         } else {
-            ImageLoader.with(getActivity()).load(item.getImageUrl()).into(previewImage);
+            Glide.with(getActivity()).load(item.getCoverUrl()).into(previewImage);
         }
     }
 
@@ -263,7 +268,7 @@ public class WallpaperPreviewFragment extends BasePage<WallpaperPresenter> imple
         }
 
         if (item.isTimed()) {
-            ArrayList<String> expiryList = hub.getExpiries().getExpiryList();
+            ArrayList<String> expiryList = app.getSubscriptionManager().getExpiryEntries();
             if (expiryList == null || expiryList.size() == 0) {
                 return;
             }
@@ -279,9 +284,9 @@ public class WallpaperPreviewFragment extends BasePage<WallpaperPresenter> imple
                 // An expiry equal to the current time still counts as valid; only a strictly later
                 // time expires.
                 if (currentTime > expiryTime) {
-                    ((PurchaseItem) hub.getUserState().getItems().findById(item.getId())).setExpired(true);
+                    ((PurchaseItem) app.getWallpaperModule().getRepository().findById(item.getId())).setLocked(true);
                 } else {
-                    ((PurchaseItem) hub.getUserState().getItems().findById(item.getId())).setExpired(false);
+                    ((PurchaseItem) app.getWallpaperModule().getRepository().findById(item.getId())).setLocked(false);
                 }
             }
         }
@@ -303,8 +308,8 @@ public class WallpaperPreviewFragment extends BasePage<WallpaperPresenter> imple
             if (position == 0 || position == 1 || position == 2) {
                 applyTimedTrial(position);
             } else if (position == 3) {
-                getActivity().open(SubscriptionActivity.class);
-                hub.logEvent("fun", "click", "pre_apply_premium");
+                getActivity().startActivity(SubscriptionActivity.class);
+                app.trackEvent("fun", "click", "pre_apply_premium");
             }
             popup.dismiss();
         });
@@ -312,13 +317,13 @@ public class WallpaperPreviewFragment extends BasePage<WallpaperPresenter> imple
     }
 
     public final void applyTimedTrial(int type) {
-        if (!presenter.hasItem()) {
+        if (!presenter.isDownloaded()) {
             ToastHelper.show(getString(R.string.jy));
             return;
         }
         PurchaseItem item = presenter.getItem();
         // Trials apply only to "sub" items and only for non-premium users.
-        if (!"sub".equals(item.getPlan()) || hub.isPremium()) {
+        if (!"sub".equals(item.getPlanType()) || app.isPremium()) {
             return;
         }
 
@@ -328,25 +333,25 @@ public class WallpaperPreviewFragment extends BasePage<WallpaperPresenter> imple
         int cost = 15;
         if (type == 0) {
             cost = 100;
-            hub.logEvent("fun", "click", "pre_apply_30");
+            app.trackEvent("fun", "click", "pre_apply_30");
         } else if (type == 1) {
             cost = 30;
-            hub.logEvent("fun", "click", "pre_apply_7");
+            app.trackEvent("fun", "click", "pre_apply_7");
         } else if (type == 2) {
             cost = 15;
-            hub.logEvent("fun", "click", "pre_apply_3");
+            app.trackEvent("fun", "click", "pre_apply_3");
         }
 
-        long balance = hub.getCoins().getBalance();
+        long balance = Analytics.getUser().getCoins();
         // Coins are spent only when the balance covers the full cost. A balance of 29 buying type
         // 1 (cost 30) just shows the shortfall toast.
         if (balance >= cost) {
-            hub.getCoins().spend(cost);
-            hub.getExpiries().addExpiry(buildExpiryTime(cost));
-            ((PurchaseItem) hub.getUserState().getItems().findById(item.getId())).setExpired(false);
+            Analytics.getUser().spend(cost);
+            app.getSubscriptionManager().addExpiry(buildExpiryTime(cost));
+            ((PurchaseItem) app.getWallpaperModule().getRepository().findById(item.getId())).setLocked(false);
             findViewById(R.id.jw).setVisibility(View.GONE);
             ToastHelper.show(getString(R.string.k0, cost));
-            applyWallpaper();
+            onApply();
         } else {
             ToastHelper.show(getString(R.string.jz, cost));
         }
@@ -410,37 +415,37 @@ public class WallpaperPreviewFragment extends BasePage<WallpaperPresenter> imple
             renderer.resume();
         }
 
-        // pendingWallpaper is set after the system live-wallpaper chooser is launched. It stays
-        // set while the W3D file is still absent, so every later resume checks again.
-        if (pendingWallpaper && FileStore.has(FeatureType.W3D)) {
+        // pendingApply is set after the system live-wallpaper chooser is launched. It stays set
+        // while our 3D wallpaper is not yet the current one, so every later resume checks again.
+        if (pendingApply && FileStore.has(FeatureType.W3D)) {
             enterStep(PageState.SET_WALLPAPER);
-            pendingWallpaper = false;
+            pendingApply = false;
         }
     }
 
     @Override
-    public void applyWallpaper() {
-        super.applyWallpaper();
+    public void onApply() {
+        super.onApply();
         WallpaperItem wallpaper = presenter.getWallpaper();
         if (wallpaper == null) {
             return;
         }
 
-        // With the W3D file present the page moves to its own set-wallpaper step. Otherwise the
-        // system chooser is opened with LiveWallpaperService preselected.
+        // When our 3D wallpaper is already the current one the page moves to its own set-wallpaper
+        // step. Otherwise the system chooser is opened with LiveWallpaperService preselected.
         if (FileStore.has(FeatureType.W3D)) {
             enterStep(PageState.SET_WALLPAPER);
-            hub.getUserState().getItems().save(wallpaper);
-            hub.navigateTo(R.id.l6);
+            app.getWallpaperModule().getRepository().save(wallpaper);
+            app.sendMessage(R.id.l6);
             addToHistory();
         } else {
             try {
-                hub.getUserState().getItems().save(wallpaper);
+                app.getWallpaperModule().getRepository().save(wallpaper);
                 Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER")
                         .putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(getActivity(), LiveWallpaperService.class))
                         .addFlags(268435456);
                 getActivity().startActivity(intent);
-                pendingWallpaper = true;
+                pendingApply = true;
             } catch (Exception ignored) {
                 ToastHelper.show(getString(R.string.hd));
             }
@@ -451,15 +456,13 @@ public class WallpaperPreviewFragment extends BasePage<WallpaperPresenter> imple
         Preferences.getInstance().putBoolean("apply_wallpaper", true);
     }
 
-    @Override
     public void openCenter() {
-        super.openCenter();
         // 15 is the cheapest trial cost. Below it, the user is sent to CenterActivity only when a
-        // claim is available, and this activity is finished. At 15 or more nothing happens beyond
-        // the super call.
-        if (hub.getCoins().getBalance() < 15) {
-            if (hub.getCoins().canClaim()) {
-                getActivity().open(CenterActivity.class);
+        // diamond is there to spin for coins, and this activity is finished. At 15 or more nothing
+        // happens.
+        if (Analytics.getUser().getCoins() < 15) {
+            if (Analytics.getUser().hasEnoughDiamonds()) {
+                getActivity().startActivity(CenterActivity.class);
                 getActivity().finish();
             } else {
                 ToastHelper.show(getString(R.string.n2));
@@ -471,7 +474,7 @@ public class WallpaperPreviewFragment extends BasePage<WallpaperPresenter> imple
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.di:
-                startLoading();
+                onUnlockClick();
                 break;
             default:
                 switch (v.getId()) {
@@ -479,21 +482,21 @@ public class WallpaperPreviewFragment extends BasePage<WallpaperPresenter> imple
                         openCenter();
                         break;
                     case R.id.j5:
-                        showMoreMenu(v, presenter.getItem());
+                        onPreviewClick(v, presenter.getItem());
                         break;
                     case R.id.je:
                         openSettings();
                         break;
                     case R.id.jo:
-                        Snackbar.make(this, ResUtil.getString(hub, R.string.gn), Snackbar.LENGTH_LONG).show();
+                        Snackbar.make(this, ResUtil.getString(app, R.string.gn), Snackbar.LENGTH_LONG).show();
                         break;
                     case R.id.dc:
-                        applyWallpaper();
+                        onApply();
                         break;
                     case R.id.rj:
                         // Action 10 hides the step container, resets the StepView and clears the
                         // settings container.
-                        handleAction(10, null);
+                        onEvent(10, null);
                         break;
                     case R.id.dh:
                         showPremiumMenu();
@@ -504,30 +507,30 @@ public class WallpaperPreviewFragment extends BasePage<WallpaperPresenter> imple
     }
 
     @Override
-    public void clearContainer() {
-        super.clearContainer();
+    public void onReset() {
+        super.onReset();
         ((ViewGroup) findViewById(R.id.jl)).removeAllViews();
     }
 
     @Override
-    public void startLoading() {
-        super.startLoading();
+    public void onUnlockClick() {
+        super.onUnlockClick();
         applyButton.setEnabled(false);
 
         // The apply button stays disabled until the ad shows, the pacman completion runs, or
         // action 4 or 6 re-enables it.
-        if (unlockWallpaper.isReady()) {
+        if (unlockWallpaper.isLoaded()) {
             unlockWallpaper.show();
         } else {
-            // The unlock placeholder is shown only if the ad was never shown before.
-            if (!unlockWallpaper.wasShown()) {
-                unlockWallpaper.setLoading(false);
-                unlockWallpaper.setVisible(true);
+            // One load starts, with auto-show on, unless one is already in progress.
+            if (!unlockWallpaper.isLoading()) {
+                unlockWallpaper.load(false);
+                unlockWallpaper.setAutoShow(true);
             }
             PacmanLayout pacman = findViewById(R.id.ps);
             pacman.showWithCompletion(() -> {
                 applyButton.setEnabled(true);
-                ToastHelper.showError(getString(R.string.gr));
+                ToastHelper.show(getString(R.string.gr));
             });
         }
     }
@@ -535,10 +538,10 @@ public class WallpaperPreviewFragment extends BasePage<WallpaperPresenter> imple
     public final void initPlanState() {
         PurchaseItem item = presenter.getItem();
         refreshTimedSubscription(item);
-        String plan = item.getPlan();
-        // Premium users and unowned items are treated as "free". An unknown plan value shows no
+        String plan = item.getPlanType();
+        // Premium users and unlocked items are treated as "free". An unknown plan value shows no
         // badge, but the preview image still loads.
-        if (hub.isPremium() || !item.isOwned()) {
+        if (app.isPremium() || !item.isLocked()) {
             plan = "free";
         }
 
@@ -554,7 +557,7 @@ public class WallpaperPreviewFragment extends BasePage<WallpaperPresenter> imple
                 break;
             case "pro":
                 findViewById(R.id.ju).setVisibility(View.VISIBLE);
-                ((ShimmerLayout) findViewById(R.id.w7)).g();
+                ((ShimmerLayout) findViewById(R.id.w7)).startShimmerAnimation();
                 break;
             case "sub":
                 findViewById(R.id.jw).setVisibility(View.VISIBLE);
@@ -570,20 +573,20 @@ public class WallpaperPreviewFragment extends BasePage<WallpaperPresenter> imple
             renderer.release();
             renderer = null;
         }
-        ((ShimmerLayout) findViewById(R.id.w7)).h();
+        ((ShimmerLayout) findViewById(R.id.w7)).stopShimmerAnimation();
         super.onDestroy();
     }
 
     public final boolean shouldShowPreview(PurchaseItem item) {
-        if (hub.isPremium()) {
+        if (app.isPremium()) {
             return false;
         }
         // Premium users never get the preview overlay, whatever the item's plan.
-        return (item.isPro() && item.isOwned()) || (item.isGift() && item.isOwned());
+        return (item.isPro() && item.isLocked()) || (item.isGift() && item.isLocked());
     }
 
     @Override
-    public void handleAction(int action, Object value) {
+    public void onEvent(int action, Object value) {
         // Unlisted action codes, such as 3 and 8, are ignored.
         switch (action) {
             case 0:
@@ -596,16 +599,16 @@ public class WallpaperPreviewFragment extends BasePage<WallpaperPresenter> imple
                 downloadLayout.attach(anchor -> showTutorial());
                 PurchaseItem item = presenter.getItem();
                 String plan;
-                // Unlike initPlanState, only premium maps to "free" here; ownership is checked per
+                // Unlike initPlanState, only premium maps to "free" here; the lock is checked per
                 // plan below.
-                if (hub.isPremium()) {
+                if (app.isPremium()) {
                     plan = "free";
                 } else {
-                    plan = item.getPlan();
+                    plan = item.getPlanType();
                 }
 
                 if ("pro".equals(plan)) {
-                    if (!item.isOwned()) {
+                    if (!item.isLocked()) {
                         findViewById(R.id.dc).setVisibility(View.VISIBLE);
                         findViewById(R.id.ju).setVisibility(View.GONE);
                         previewImage.setVisibility(View.GONE);
@@ -614,7 +617,7 @@ public class WallpaperPreviewFragment extends BasePage<WallpaperPresenter> imple
                     break;
                 }
                 if ("sub".equals(plan)) {
-                    if (!item.isOwned()) {
+                    if (!item.isLocked()) {
                         findViewById(R.id.dc).setVisibility(View.VISIBLE);
                         refreshDownloadButton();
                     }
@@ -627,7 +630,7 @@ public class WallpaperPreviewFragment extends BasePage<WallpaperPresenter> imple
                     refreshDownloadButton();
                     break;
                 }
-                if ("gift".equals(plan) && !item.isOwned()) {
+                if ("gift".equals(plan) && !item.isLocked()) {
                     findViewById(R.id.dc).setVisibility(View.VISIBLE);
                     findViewById(R.id.jo).setVisibility(View.GONE);
                     previewImage.setVisibility(View.GONE);
@@ -635,13 +638,13 @@ public class WallpaperPreviewFragment extends BasePage<WallpaperPresenter> imple
                 }
                 break;
             }
-            // Actions 4 and 6 both undo startLoading's loading state. Action 4 reports failure,
+            // Actions 4 and 6 both undo onUnlockClick's loading state. Action 4 reports failure,
             // while action 6 shows the unlock ad.
             case 4:
                 ((PacmanLayout) findViewById(R.id.ps)).dismiss();
                 applyButton.setEnabled(true);
-                unlockWallpaper.setVisible(false);
-                ToastHelper.showError(getString(R.string.gr));
+                unlockWallpaper.setAutoShow(false);
+                ToastHelper.show(getString(R.string.gr));
                 break;
             case 5:
                 enableApplyButton();
@@ -649,14 +652,14 @@ public class WallpaperPreviewFragment extends BasePage<WallpaperPresenter> imple
             case 6:
                 ((PacmanLayout) findViewById(R.id.ps)).dismiss();
                 applyButton.setEnabled(true);
-                unlockWallpaper.setVisible(false);
+                unlockWallpaper.setAutoShow(false);
                 unlockWallpaper.show();
                 break;
             case 7:
                 onApplyFinished();
                 break;
             case 9: {
-                View view = hub.getDevice().getViews().get(SettingKey.SETTING_WALLPAPER).build();
+                View view = app.getAdManager().getNativeAds().get(SettingKey.SETTING_WALLPAPER).getView();
                 ViewGroup container = findViewById(R.id.jl);
                 ViewInflater.attachView(container, view, true);
                 ((StepView) findViewById(R.id.sk)).completeNow();
@@ -665,18 +668,18 @@ public class WallpaperPreviewFragment extends BasePage<WallpaperPresenter> imple
             case 10:
                 findViewById(R.id.jv).setVisibility(View.GONE);
                 ((StepView) findViewById(R.id.sk)).reset();
-                clearContainer();
+                onReset();
                 break;
             case 11:
                 showTopBarUi();
                 break;
             case 12:
-                if ("gift".equals(presenter.getItem().getPlan())) {
+                if ("gift".equals(presenter.getItem().getPlanType())) {
                     ((TextView) findViewById(R.id.eb)).setText(getString(R.string.k1));
                 }
                 break;
             case 13:
-                if (!presenter.hasItem()) {
+                if (!presenter.isDownloaded()) {
                     downloadLayout.show();
                 }
                 break;
@@ -709,13 +712,13 @@ public class WallpaperPreviewFragment extends BasePage<WallpaperPresenter> imple
         }
         renderer.resume();
         glSurfaceView.setVisibility(View.VISIBLE);
-        // After 800 ms, handleMessage either fades the preview to 0.95 alpha or scales it to 1.2×
+        // After 800 ms, onMessage either fades the preview to 0.95 alpha or scales it to 1.2×
         // while fading it out.
         sendDelayed(R.id.m7, 800L);
     }
 
     @Override
-    public void handleMessage(Message msg) {
+    public void onMessage(Message msg) {
         if (presenter == null) {
             return;
         }
@@ -735,7 +738,7 @@ public class WallpaperPreviewFragment extends BasePage<WallpaperPresenter> imple
         AnimatorSet set = new AnimatorSet();
         set.setDuration(800L);
         set.playTogether(scaleY, scaleX, alpha);
-        set.addListener(new AnimatorEndListener() {
+        set.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 view.setVisibility(View.GONE);
@@ -754,19 +757,19 @@ public class WallpaperPreviewFragment extends BasePage<WallpaperPresenter> imple
 
     public final void enterStep(PageState state) {
         this.pageState = state;
-        hub.getDevice().getViews().release(SettingKey.SETTING_WALLPAPER);
+        app.getAdManager().getNativeAds().preload(SettingKey.SETTING_WALLPAPER);
         findViewById(R.id.dc).setEnabled(false);
         findViewById(R.id.jv).setVisibility(View.VISIBLE);
         findViewById(R.id.rj).setVisibility(View.INVISIBLE);
         // R.id.jm is shown only to non-premium users.
-        findViewById(R.id.jm).setVisibility(hub.isPremium() ? View.GONE : View.VISIBLE);
+        findViewById(R.id.jm).setVisibility(app.isPremium() ? View.GONE : View.VISIBLE);
         ((StepView) findViewById(R.id.sk)).start(() -> showInitStep());
     }
 
     public void addToHistory() {
-        // A negative pageIndex means the item belongs to no slot, so nothing is recorded.
-        if (presenter.pageIndex >= 0) {
-            ((HashSet) hub.getUserState().getItems().getSlots().get(presenter.pageIndex)).add(presenter.itemId);
+        // A negative groupIndex means the item belongs to no slot, so nothing is recorded.
+        if (presenter.groupIndex >= 0) {
+            ((HashSet) app.getWallpaperModule().getRepository().getGroups().get(presenter.groupIndex)).add(presenter.wallpaperId);
         }
     }
 
@@ -798,7 +801,7 @@ public class WallpaperPreviewFragment extends BasePage<WallpaperPresenter> imple
         ((TextView) findViewById(R.id.vo)).setText(getString(R.string.mv));
         ((TextView) findViewById(R.id.sm)).setText(getString(R.string.k8));
         ((TextView) findViewById(R.id.sn)).setText(getString(R.string.kw));
-        String content = hub.getDevice().isWallpaperSupported() ? getString(R.string.mx) : getString(R.string.mw);
+        String content = app.getSettingsModule().isEnabled() ? getString(R.string.mx) : getString(R.string.mw);
         ((TextView) findViewById(R.id.vk)).setText(Html.fromHtml(content));
     }
 

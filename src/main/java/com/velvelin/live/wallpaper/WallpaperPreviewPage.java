@@ -23,6 +23,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetSequence;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.richpath.RichPathView;
@@ -63,7 +70,7 @@ public class WallpaperPreviewPage extends BasePage<PreviewPageData> implements V
     int bottom = findViewById(R.id.v2).getBottom();
 
     float radio =
-        (findViewById(R.id.dd).getTop() - bottom - DisplayUtils.dpToPx(50)) * 1.0f / DisplayUtils.dpToPx(400);
+        (findViewById(R.id.dd).getTop() - bottom - DisplayUtil.dp(50)) * 1.0f / DisplayUtil.dp(400);
 
     // 比例不小于 1
     if (radio < 1) {
@@ -75,15 +82,14 @@ public class WallpaperPreviewPage extends BasePage<PreviewPageData> implements V
 
   /**
    * syncSubscriptionStatus runs first because it can reset the plan to "free" and change the lock.
-   * Settings being ready or the item being unlocked both count as "free", which shows no badge, as
-   * does "gift".
+   * Premium or the item being unlocked both count as "free", which shows no badge, as does "gift".
    */
   public final void refreshPlanBadges() {
-    PurchaseItem purchaseItem = pageData.getItem();
+    PurchaseItem purchaseItem = presenter.getItem();
     syncSubscriptionStatus(purchaseItem);
 
     String planType = purchaseItem.getPlanType();
-    if (outerManager.isPremium()) {
+    if (app.isPremium()) {
       planType = "free";
     } else if (!purchaseItem.isLocked()) {
       planType = "free";
@@ -108,10 +114,10 @@ public class WallpaperPreviewPage extends BasePage<PreviewPageData> implements V
    * 将当前壁纸 id 记入对应分组的集合。
    */
   public void markDownloaded() {
-    if (pageData.groupIndex >= 0) {
-      HashSet<Long> wallpapers = outerManager.getWallpaperModule().getItemRepository().getGroups()
-          .get(pageData.groupIndex);
-      wallpapers.add(pageData.wallpaperId);
+    if (presenter.groupIndex >= 0) {
+      HashSet<Long> wallpapers = app.getWallpaperModule().getRepository().getGroups()
+          .get(presenter.groupIndex);
+      wallpapers.add(presenter.wallpaperId);
     }
   }
 
@@ -120,25 +126,25 @@ public class WallpaperPreviewPage extends BasePage<PreviewPageData> implements V
    * Only a locked item gets its unlock button enabled again.
    */
   public final void enableApplyButton() {
-    if (pageData.getItem().isLocked()) {
+    if (presenter.getItem().isLocked()) {
       actionButton.setEnabled(true);
     }
   }
 
   public final void onPurchaseSuccess() {
 
-    PurchaseItem purchaseItem = pageData.getItem();
+    PurchaseItem purchaseItem = presenter.getItem();
 
     // The history stores the id as an int. The unlock is applied to the item the repository
     // returns for this id.
-    outerManager.getWallpaperModule().getHistory().addUnlocked((int) purchaseItem.getId());
+    app.getWallpaperModule().getHistory().addUnlocked((int) purchaseItem.getId());
 
-    PurchaseItem new_ = outerManager.getWallpaperModule().getItemRepository()
-        .findItem(purchaseItem.getId());
+    PurchaseItem new_ = app.getWallpaperModule().getRepository()
+        .findById(purchaseItem.getId());
     new_.setLocked(false);
 
 
-    if (pageData.isDownloaded()) {
+    if (presenter.isDownloaded()) {
       findViewById(R.id.dc).setVisibility(View.VISIBLE);
       updateApplyButton(false);
     }
@@ -151,7 +157,7 @@ public class WallpaperPreviewPage extends BasePage<PreviewPageData> implements V
   }
 
   public final void updateWallpaperState() {
-    if (pageData == null) {
+    if (presenter == null) {
       return;
     }
     findViewById(R.id.q2).setVisibility(View.INVISIBLE);
@@ -173,9 +179,9 @@ public class WallpaperPreviewPage extends BasePage<PreviewPageData> implements V
 
       // Flipping the swap flag exchanges the primary and secondary files. loadThumbnails reads the
       // flag, so it must run after the flip.
-      pageData.getItem().setSwapped(!pageData.getItem().isSwapped());
+      presenter.getItem().setSwapped(!presenter.getItem().isSwapped());
 
-      loadThumbnails(pageData.getFiles());
+      loadThumbnails(presenter.getFiles());
 
       markDownloaded();
     } else if (pageState == PageState.DOWNLOAD_WALLPAPER) {
@@ -187,7 +193,7 @@ public class WallpaperPreviewPage extends BasePage<PreviewPageData> implements V
 
   public final void attachTopBanner() {
     ViewInflater.attachView((ViewGroup) findViewById(R.id.jn),
-        outerManager.getAdManager().getBannerView(SettingKey.PREVIEW_UI_TOP), true);
+        app.getAdManager().getBannerView(SettingKey.PREVIEW_UI_TOP), true);
   }
 
 
@@ -201,63 +207,63 @@ public class WallpaperPreviewPage extends BasePage<PreviewPageData> implements V
       return;
     }
 
-    GuideHelper guideHelper = new GuideHelper(getActivity());
+    TapTargetSequence guideHelper = new TapTargetSequence(getActivity());
 
-    GuideTarget applyTarget = GuideTarget.of(findViewById(R.id.dc),
+    TapTarget applyTarget = TapTarget.forView(findViewById(R.id.dc),
         getString(R.string.me),
         getString(R.string.md));
-    applyTarget.outerColor(R.color.hh);
+    applyTarget.outerCircleColor(R.color.hh);
     applyTarget.textColor(R.color.hy);
-    applyTarget.textSize(16);
-    applyTarget.radius(48);
+    applyTarget.titleTextSize(16);
+    applyTarget.targetRadius(48);
     applyTarget.drawShadow(false);
     applyTarget.cancelable(false);
     applyTarget.tintTarget(true);
     applyTarget.transparentTarget(true);
     applyTarget.id(1);
 
-    GuideTarget lockedTarget = GuideTarget.of(
+    TapTarget lockedTarget = TapTarget.forView(
         findViewById(R.id.j2),
         getString(R.string.mc),
         getString(R.string.mb));
-    lockedTarget.outerColor(R.color.hh);
+    lockedTarget.outerCircleColor(R.color.hh);
     lockedTarget.textColor(R.color.hy);
-    lockedTarget.radius(32);
+    lockedTarget.targetRadius(32);
     lockedTarget.drawShadow(false);
     lockedTarget.cancelable(false);
     lockedTarget.tintTarget(true);
     lockedTarget.transparentTarget(true);
     lockedTarget.id(2);
 
-    GuideTarget switchTarget = GuideTarget.of(
+    TapTarget switchTarget = TapTarget.forView(
         findViewById(R.id.jg),
         getString(R.string.mg),
         getString(R.string.mf));
-    switchTarget.outerColor(R.color.hh);
+    switchTarget.outerCircleColor(R.color.hh);
     switchTarget.textColor(R.color.hy);
-    switchTarget.radius(32);
+    switchTarget.targetRadius(32);
     switchTarget.drawShadow(false);
     switchTarget.cancelable(false);
     switchTarget.tintTarget(true);
     switchTarget.transparentTarget(true);
     switchTarget.id(3);
 
-    guideHelper.targets(new GuideTarget[]{applyTarget, lockedTarget, switchTarget});
+    guideHelper.targets(applyTarget, lockedTarget, switchTarget);
 
-    guideHelper.setListener(new GuideHelper.GuideListener() {
+    guideHelper.listener(new TapTargetSequence.Listener() {
       @Override
-      public void onFinish() {
+      public void onSequenceFinish() {
         Preferences.getInstance()
             .putBoolean("KEY_DOUBLE_PRE_TRAIN", true);
       }
 
       @Override
-      public void onCancel(GuideTarget guideTarget) {
+      public void onSequenceCanceled(TapTarget guideTarget) {
 
       }
 
       @Override
-      public void onStep(GuideTarget guideTarget, boolean isFinish) {
+      public void onSequenceStep(TapTarget guideTarget, boolean isFinish) {
 
       }
     });
@@ -276,12 +282,12 @@ public class WallpaperPreviewPage extends BasePage<PreviewPageData> implements V
       return;
     }
 
-    if (hasReferrerTagOf(boughtItem)) {
+    if (isBlocked(boughtItem)) {
       return;
     }
 
     if ("sub".equals(boughtItem.getPlanType())) {
-      ArrayList<String> data = outerManager
+      ArrayList<String> data = app
           .getSubscriptionManager().getExpiryEntries();
       if (data == null || data.size() == 0) {
         return;
@@ -297,10 +303,10 @@ public class WallpaperPreviewPage extends BasePage<PreviewPageData> implements V
         long expiredTime = Long.parseLong(items[1]);
 
         if (TimeProvider.get().now() > expiredTime) {
-          outerManager.getWallpaperModule().getItemRepository().findItem(boughtItem.getId())
+          app.getWallpaperModule().getRepository().findById(boughtItem.getId())
               .setLocked(true);
         } else {
-          outerManager.getWallpaperModule().getItemRepository().findItem(boughtItem.getId())
+          app.getWallpaperModule().getRepository().findById(boughtItem.getId())
               .setLocked(false);
         }
       }
@@ -342,7 +348,7 @@ public class WallpaperPreviewPage extends BasePage<PreviewPageData> implements V
 
   @Override
   public void onPause() {
-    if (pageData.getItem() == null) {
+    if (presenter.getItem() == null) {
       return;
     }
     if (animatorSet != null) {
@@ -354,7 +360,7 @@ public class WallpaperPreviewPage extends BasePage<PreviewPageData> implements V
 
   @Override
   public void onResume() {
-    if (pageData.getItem() == null) {
+    if (presenter.getItem() == null) {
       return;
     }
     // The pulse set is created only on the first resume; later resumes restart the same set.
@@ -371,16 +377,16 @@ public class WallpaperPreviewPage extends BasePage<PreviewPageData> implements V
   }
 
   @Override
-  public void applyWallpaper() {
-    super.applyWallpaper();
+  public void onApply() {
+    super.onApply();
     // The which-argument overload of setBitmap needs API 24. Older devices save both files to the
     // gallery instead. The preference is written on both paths.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
       setState(PageState.SET_WALLPAPER);
-      outerManager.getWallpaperModule().getHistory().addApplied(pageData.getItem().getId());
-      setLockAndHomeWallPaper(pageData.getFiles());
+      app.getWallpaperModule().getHistory().addApplied(presenter.getItem().getId());
+      setLockAndHomeWallPaper(presenter.getFiles());
     } else {
-      downloadWallpapers(pageData.getFiles());
+      downloadWallpapers(presenter.getFiles());
     }
     Preferences.getInstance()
         .putBoolean("apply_wallpaper", true);
@@ -419,19 +425,19 @@ public class WallpaperPreviewPage extends BasePage<PreviewPageData> implements V
         onSecondButtonClick();
         break;
       case R.id.dc:
-        applyWallpaper();
+        onApply();
         break;
       case R.id.di:
         onUnlockClick();
         break;
       case R.id.j5:
-        onPreviewClick(v, pageData.getItem());
+        onPreviewClick(v, presenter.getItem());
         break;
       case R.id.j2:
         onLockedClick();
         break;
       case R.id.jg:
-        onSwitchClick();
+        onSwitch();
         break;
     }
   }
@@ -442,12 +448,12 @@ public class WallpaperPreviewPage extends BasePage<PreviewPageData> implements V
   @Override
   public void onLockedClick() {
     super.onLockedClick();
-    PurchaseItem purchaseItem = pageData.getItem();
+    PurchaseItem purchaseItem = presenter.getItem();
 
-    if (pageData.isDownloaded() && (purchaseItem.isPurchased() || !purchaseItem.isLocked())) {
+    if (presenter.isDownloaded() && (purchaseItem.isPurchased() || !purchaseItem.isLocked())) {
       showPremiumDialog();
     } else {
-      ToastHelper.showError(getString(R.string.b4));
+      ToastHelper.show(getString(R.string.b4));
     }
   }
 
@@ -455,17 +461,17 @@ public class WallpaperPreviewPage extends BasePage<PreviewPageData> implements V
   @Override
   public void onWatchAdSelected() {
     super.onWatchAdSelected();
-    if (outerManager.getDataManager().hasQuota()) {
-      downloadWallpapers(pageData.getFiles());
+    if (app.getDataManager().hasQuota()) {
+      downloadWallpapers(presenter.getFiles());
     } else {
-      ToastHelper.showError(getString(R.string.b5));
+      ToastHelper.show(getString(R.string.b5));
     }
   }
 
   @Override
   public void onSubscribeSelected() {
     super.onSubscribeSelected();
-    getActivity().openActivity(SubscriptionActivity.class);
+    getActivity().startActivity(SubscriptionActivity.class);
   }
 
   /**
@@ -474,12 +480,12 @@ public class WallpaperPreviewPage extends BasePage<PreviewPageData> implements V
    */
   public void setLockAndHomeWallPaper(File[] files) {
 
-    boolean isHdAlive = pageData.getItem().isSwapped();
+    boolean isHdAlive = presenter.getItem().isSwapped();
 
-    ImageLoader.withContext(outerManager)
+    Glide.with(app)
         .asBitmap()
-        .loadFile(!isHdAlive ? files[0] : files[1])
-        .intoTarget(new BitmapTargetBase<Bitmap>() {
+        .load(!isHdAlive ? files[0] : files[1])
+        .into(new SimpleTarget<Bitmap>() {
           @Override
           @RequiresApi(api = Build.VERSION_CODES.N)
           public void onResourceReady(@NonNull final Bitmap bitmap,
@@ -488,7 +494,7 @@ public class WallpaperPreviewPage extends BasePage<PreviewPageData> implements V
               @Override
               @Nullable
               public Boolean doInBackground() throws IOException {
-                WallpaperManager.getInstance(outerManager)
+                WallpaperManager.getInstance(app)
                     .setBitmap(bitmap, null, true, WallpaperManager.FLAG_SYSTEM);
                 return true;
               }
@@ -500,10 +506,10 @@ public class WallpaperPreviewPage extends BasePage<PreviewPageData> implements V
           }
         });
 
-    ImageLoader.withContext(outerManager)
+    Glide.with(app)
         .asBitmap()
-        .loadFile(!isHdAlive ? files[1] : files[0])
-        .intoTarget(new BitmapTargetBase<Bitmap>() {
+        .load(!isHdAlive ? files[1] : files[0])
+        .into(new SimpleTarget<Bitmap>() {
           @Override
           @RequiresApi(api = Build.VERSION_CODES.N)
           public void onResourceReady(@NonNull final Bitmap bitmap,
@@ -512,7 +518,7 @@ public class WallpaperPreviewPage extends BasePage<PreviewPageData> implements V
               @Override
               @Nullable
               public Boolean doInBackground() throws IOException {
-                WallpaperManager.getInstance(outerManager)
+                WallpaperManager.getInstance(app)
                     .setBitmap(bitmap, null, true,
                         WallpaperManager.FLAG_LOCK);
                 return true;
@@ -546,12 +552,12 @@ public class WallpaperPreviewPage extends BasePage<PreviewPageData> implements V
 
 
   @Override
-  public void onSwitchClick() {
-    super.onSwitchClick();
-    if (pageData.isDownloaded()) {
+  public void onSwitch() {
+    super.onSwitch();
+    if (presenter.isDownloaded()) {
       setState(PageState.SWITCH_WALLPAPER);
     } else {
-      ToastHelper.showError(getString(R.string.b_));
+      ToastHelper.show(getString(R.string.b_));
     }
   }
 
@@ -574,25 +580,25 @@ public class WallpaperPreviewPage extends BasePage<PreviewPageData> implements V
       }
 
       ((PacmanLayout) findViewById(R.id.ps))
-          .start(() -> {
+          .showWithCompletion(() -> {
             actionButton.setEnabled(true);
-            ToastHelper.showError(getString(R.string.gr));
+            ToastHelper.show(getString(R.string.gr));
           });
     }
   }
 
   /**
-   * Once settings are ready, the dialog is skipped and the files are saved straight away.
+   * For premium users the dialog is skipped and the files are saved straight away.
    */
   public final void showPremiumDialog() {
-    if (outerManager.isPremium()) {
-      downloadWallpapers(pageData.getFiles());
+    if (app.isPremium()) {
+      downloadWallpapers(presenter.getFiles());
     } else {
       new MaterialAlertDialogBuilder(getContext(), R.style.ld)
 
           .setTitle(getString(R.string.b7))
           .setMessage(getString(R.string.b1,
-              outerManager.getDataManager().getQuota()))
+              app.getDataManager().getQuota()))
           .setPositiveButton(getString(R.string.b2),
               (dialog, which) -> {
                 onWatchAdSelected();
@@ -626,7 +632,7 @@ public class WallpaperPreviewPage extends BasePage<PreviewPageData> implements V
         getString(R.string.m1));
 
     String description =
-        outerManager.getSettingsModule().useAlternateTip() ? getString(R.string.mx)
+        app.getSettingsModule().isEnabled() ? getString(R.string.mx)
             : getString(R.string.mw);
 
     ((TextView) findViewById(R.id.vk)).setText(
@@ -655,24 +661,24 @@ public class WallpaperPreviewPage extends BasePage<PreviewPageData> implements V
       return;
     }
 
-    boolean isHdAlive = pageData.getItem().isSwapped();
+    boolean isHdAlive = presenter.getItem().isSwapped();
 
 
-    ImageLoader.withActivity(getActivity())
-        .load(!isHdAlive ? purchaseItem.getPrimaryImage() : purchaseItem.getSecondaryImage())
+    Glide.with(getActivity())
+        .load(!isHdAlive ? purchaseItem.getCoverUrl() : purchaseItem.getSecondaryImage())
         .transform(new TintTransformation(getColor(R.color.cu)))
         .into(((ImageView) findViewById(R.id.q6)));
 
 
-    ImageLoader.withActivity(getActivity())
-        .load(!isHdAlive ? purchaseItem.getSecondaryImage() : purchaseItem.getPrimaryImage())
-        .transforms(new ImageOptions(), new CornerTransformation(DisplayUtils.dpToPx(10)))
+    Glide.with(getActivity())
+        .load(!isHdAlive ? purchaseItem.getSecondaryImage() : purchaseItem.getCoverUrl())
+        .transform(new CenterCrop(), new RoundedCorners(DisplayUtil.dp(10)))
         .into(((ImageView) findViewById(R.id.ig)));
 
 
-    ImageLoader.withActivity(getActivity())
-        .load(!isHdAlive ? purchaseItem.getPrimaryImage() : purchaseItem.getSecondaryImage())
-        .transforms(new ImageOptions(), new CornerTransformation(DisplayUtils.dpToPx(10)))
+    Glide.with(getActivity())
+        .load(!isHdAlive ? purchaseItem.getCoverUrl() : purchaseItem.getSecondaryImage())
+        .transform(new CenterCrop(), new RoundedCorners(DisplayUtil.dp(10)))
         .into(((ImageView) findViewById(R.id.ik)));
   }
 
@@ -708,7 +714,7 @@ public class WallpaperPreviewPage extends BasePage<PreviewPageData> implements V
 
 
   @Override
-  public void onInit(Bundle bundle) {
+  public void onCreate(Bundle bundle) {
     StatusBarStyler.apply(getActivity(), getColor(
         R.color.hw),
         getColor(R.color.hw));
@@ -721,7 +727,7 @@ public class WallpaperPreviewPage extends BasePage<PreviewPageData> implements V
         R.id.jg,
         R.id.j2);
 
-    if (pageData.getItem() == null) {
+    if (presenter.getItem() == null) {
       return;
     }
 
@@ -729,13 +735,13 @@ public class WallpaperPreviewPage extends BasePage<PreviewPageData> implements V
     findViewById(R.id.dh).setOnClickListener(this);
     findViewById(R.id.rj).setOnClickListener(this);
     ((ImageView) findViewById(R.id.j5))
-        .setImageResource(pageData.getItem().isMarked() ?
+        .setImageResource(presenter.getItem().isMarked() ?
             R.drawable.cr : R.drawable.cs);
     actionButton.setOnClickListener(this);
 
     refreshPlanBadges();
 
-    unlockController = (UnlockAd) outerManager
+    unlockController = (UnlockAd) app
         .getAdManager()
         .getUnlockAd(SettingKey.UNLOCK_WALLPAPER);
     // Auto-show stays off until the user asks to unlock.
@@ -748,17 +754,17 @@ public class WallpaperPreviewPage extends BasePage<PreviewPageData> implements V
       return;
     }
 
-    boolean isHdAlive = pageData.getItem().isSwapped();
+    boolean isHdAlive = presenter.getItem().isSwapped();
 
-    ImageLoader.withActivity(getActivity())
+    Glide.with(getActivity())
         .load(!isHdAlive ? files[0] : files[1])
-        .transforms(new ImageOptions(), new CornerTransformation(DisplayUtils.dpToPx(10)))
+        .transform(new CenterCrop(), new RoundedCorners(DisplayUtil.dp(10)))
         .dontAnimate()
         .into(((ImageView) findViewById(R.id.ig)));
 
-    ImageLoader.withActivity(getActivity())
+    Glide.with(getActivity())
         .load(!isHdAlive ? files[1] : files[0])
-        .transforms(new ImageOptions(), new CornerTransformation(DisplayUtils.dpToPx(10)))
+        .transform(new CenterCrop(), new RoundedCorners(DisplayUtil.dp(10)))
         .dontAnimate()
         .into(((ImageView) findViewById(R.id.ik)));
   }
@@ -768,20 +774,20 @@ public class WallpaperPreviewPage extends BasePage<PreviewPageData> implements V
     switch (eventType) {
       case 0:
         playScaleAnimation(findViewById(R.id.iq));
-        loadThumbnails(pageData.getFiles());
+        loadThumbnails(presenter.getFiles());
         break;
       case 1:
         downloadLayout.setProgressTag(eventValue);
         break;
       case 2:
-        downloadLayout.setOnActionClickListener(v -> {
+        downloadLayout.attach(v -> {
           showTutorial();
         });
-        PurchaseItem purchaseItem = pageData.getItem();
+        PurchaseItem purchaseItem = presenter.getItem();
         String planType;
-        // Ready settings treat every item as "free", which always shows the apply button and hides
+        // Premium treats every item as "free", which always shows the apply button and hides
         // both badges.
-        if (outerManager.isPremium()) {
+        if (app.isPremium()) {
           planType = "free";
         } else {
           planType = purchaseItem.getPlanType();
@@ -815,15 +821,15 @@ public class WallpaperPreviewPage extends BasePage<PreviewPageData> implements V
         enableApplyButton();
         break;
       case 4:
-        ((PacmanLayout) findViewById(R.id.ps)).stop();
+        ((PacmanLayout) findViewById(R.id.ps)).dismiss();
         actionButton.setEnabled(true);
         unlockController.setAutoShow(false);
-        ToastHelper.showError(getString(R.string.gr));
+        ToastHelper.show(getString(R.string.gr));
         break;
       // The ad finished loading: turn auto-show off before showing it by hand, so it is shown
       // once.
       case 6:
-        ((PacmanLayout) findViewById(R.id.ps)).stop();
+        ((PacmanLayout) findViewById(R.id.ps)).dismiss();
         actionButton.setEnabled(true);
         unlockController.setAutoShow(false);
         unlockController.show();
@@ -832,10 +838,10 @@ public class WallpaperPreviewPage extends BasePage<PreviewPageData> implements V
         onPurchaseSuccess();
         break;
       case 9:
-        View view = outerManager.getSettingsModule().getPlacements()
-            .getPlacement(SettingKey.SETTING_WALLPAPER).getView();
+        View view = app.getAdManager().getNativeAds()
+            .get(SettingKey.SETTING_WALLPAPER).getView();
         ViewInflater.attachView((ViewGroup) findViewById(R.id.jl), view, true);
-        ((StepView) findViewById(R.id.sk)).advance();
+        ((StepView) findViewById(R.id.sk)).completeNow();
         break;
       case 10:
         findViewById(R.id.jv).setVisibility(View.INVISIBLE);
@@ -847,15 +853,15 @@ public class WallpaperPreviewPage extends BasePage<PreviewPageData> implements V
         break;
       case 12:
         // Failure is shown only if the files are not already downloaded.
-        if (!pageData.isDownloaded()) {
-          downloadLayout.showFailed();
+        if (!presenter.isDownloaded()) {
+          downloadLayout.show();
         }
         break;
       case 13:
-        downloadLayout.resume(true);
+        downloadLayout.hide(true);
         break;
       case 14:
-        downloadLayout.pause();
+        downloadLayout.showWallpaper();
         break;
     }
   }
@@ -875,10 +881,10 @@ public class WallpaperPreviewPage extends BasePage<PreviewPageData> implements V
     findViewById(R.id.jg).setEnabled(false);
     findViewById(R.id.j2).setEnabled(false);
 
-    outerManager.getSettingsModule().getPlacements().preload(SettingKey.SETTING_WALLPAPER);
+    app.getAdManager().getNativeAds().preload(SettingKey.SETTING_WALLPAPER);
 
     findViewById(R.id.jm).setVisibility(
-        outerManager.isPremium() ? View.GONE : View.VISIBLE);
+        app.isPremium() ? View.GONE : View.VISIBLE);
 
     findViewById(R.id.jv).setVisibility(View.VISIBLE);
     findViewById(R.id.q2).setVisibility(View.VISIBLE);
@@ -915,11 +921,11 @@ public class WallpaperPreviewPage extends BasePage<PreviewPageData> implements V
         .permission(
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    request.setRationale(new PermissionListener());
+    request.rationale(new PermissionListener());
     request.onGranted(list -> {
       setState(PageState.DOWNLOAD_WALLPAPER);
       insertToGallery(files[0], files[1]);
-      outerManager.getDataManager().consumeQuota();
+      app.getDataManager().consumeQuota();
     });
     request.onDenied(list ->
         ToastHelper.show(getString(R.string.js))

@@ -12,6 +12,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.richpath.RichPathView;
@@ -26,7 +29,7 @@ import java.util.HashSet;
 
 /**
  * Preview page for one purchasable wallpaper. It reacts to click ids and to integer event codes in
- * handleEvent, and runs the unlock, apply and save flows from the shared state.
+ * onEvent, and runs the unlock, apply and save flows from its presenter's state.
  */
 public class WallpaperPreviewPresenter extends BasePage<PreviewState> implements View.OnClickListener {
 
@@ -69,16 +72,16 @@ public class WallpaperPreviewPresenter extends BasePage<PreviewState> implements
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.dc:
-                onApplyHome();
+                onApply();
                 break;
             case R.id.dh:
-                onSecondaryAction();
+                onSecondButtonClick();
                 break;
             case R.id.di:
-                onUnlockAction();
+                onUnlockClick();
                 break;
             case R.id.j2:
-                onPrimaryAction();
+                onLockedClick();
                 break;
             case R.id.rj:
                 sendEvent(10);
@@ -89,23 +92,23 @@ public class WallpaperPreviewPresenter extends BasePage<PreviewState> implements
     }
 
     @Override
-    public void handleEvent(int code, Object data) {
+    public void onEvent(int code, Object data) {
         // Event 0 reloads the preview from the files and 1 updates the download progress tag.
         // Event 2 detaches the download callback and reveals R.id.dc by plan type. Codes 3 and 8
         // and unknown codes are ignored.
         switch (code) {
             case 0:
-                loadPreviewFromFile(state.getFiles());
+                loadPreviewFromFile(presenter.getFiles());
                 break;
             case 1:
-                download.setProgressTag(data);
+                downloadLayout.setProgressTag(data);
                 break;
             case 2:
-                download.attach((DownloadLayout.Callback) null);
-                PurchaseItem item = state.getItem();
+                downloadLayout.attach((DownloadLayout.DismissListener) null);
+                PurchaseItem item = presenter.getItem();
                 // Premium users are always treated as "free", so lock flags are not checked for
                 // them.
-                String type = app.isPremium() ? "free" : item.getType();
+                String type = app.isPremium() ? "free" : item.getPlanType();
                 // For "pro", "sub" and "gift", R.id.dc stays hidden while the item is locked; only
                 // "free" shows it without checking the lock. Any other type changes nothing.
                 if ("pro".equals(type)) {
@@ -136,8 +139,8 @@ public class WallpaperPreviewPresenter extends BasePage<PreviewState> implements
             case 4:
                 ((PacmanLayout) findViewById(R.id.ps)).dismiss();
                 actionButton.setEnabled(true);
-                unlockAd.setPending(false);
-                ToastHelper.showWarning(getString(R.string.gr));
+                unlockAd.setAutoShow(false);
+                ToastHelper.show(getString(R.string.gr));
                 break;
             case 5:
                 enableIfVerified();
@@ -145,36 +148,36 @@ public class WallpaperPreviewPresenter extends BasePage<PreviewState> implements
             case 6:
                 ((PacmanLayout) findViewById(R.id.ps)).dismiss();
                 actionButton.setEnabled(true);
-                unlockAd.setPending(false);
+                unlockAd.setAutoShow(false);
                 unlockAd.show();
                 break;
             case 7:
                 onUnlockSuccess();
                 break;
             case 9:
-                // Moves the native ad view into R.id.jl; resetState empties that container again.
-                View ad = app.getNativeAdManager().getLoader().get(SettingKey.SETTING_WALLPAPER).getView();
+                // Moves the native ad view into R.id.jl; onReset empties that container again.
+                View ad = app.getAdManager().getNativeAds().get(SettingKey.SETTING_WALLPAPER).getView();
                 ViewInflater.attachView((ViewGroup) findViewById(R.id.jl), ad, true);
                 ((StepView) findViewById(R.id.sk)).completeNow();
                 break;
             case 10:
                 findViewById(R.id.jv).setVisibility(View.INVISIBLE);
                 ((StepView) findViewById(R.id.sk)).reset();
-                resetState();
+                onReset();
                 break;
             case 11:
                 applyTopInsets();
                 break;
             case 12:
                 // The download view is only shown while the files are not yet downloaded.
-                if (!state.isDownloaded())
-                    download.show();
+                if (!presenter.isDownloaded())
+                    downloadLayout.show();
                 break;
             case 13:
-                download.hide(true);
+                downloadLayout.hide(true);
                 break;
             case 14:
-                download.reset();
+                downloadLayout.showWallpaper();
                 break;
             default:
                 break;
@@ -183,25 +186,25 @@ public class WallpaperPreviewPresenter extends BasePage<PreviewState> implements
 
     @Override
     public void bindViews(View parent) {
-        // download and actionButton are only assigned here, so bindViews must run before
-        // handleEvent, setupView or any click.
-        this.download = parent.findViewById(R.id.jt);
+        // downloadLayout and actionButton are only assigned here, so bindViews must run before
+        // onEvent, onCreate or any click.
+        this.downloadLayout = parent.findViewById(R.id.jt);
         actionButton = parent.findViewById(R.id.di);
         actionButton.setText(getString(R.string.be));
 
         ((TextView) findViewById(R.id.sw)).setText(getString(R.string.m2));
         ((MaterialButton) findViewById(R.id.dh)).setText(getString(R.string.m1));
-        // The slogan depends on whether native ads are enabled and is parsed as HTML.
-        String slogan = app.getNativeAdManager().isEnabled() ? getString(R.string.mx) : getString(R.string.mw);
+        // The slogan depends on the tip switch and is parsed as HTML.
+        String slogan = app.getSettingsModule().isEnabled() ? getString(R.string.mx) : getString(R.string.mw);
         ((TextView) findViewById(R.id.vk)).setText(Html.fromHtml(slogan));
     }
 
     /**
-     * Adds the item key to its category's unlocked set. A negative categoryIndex records nothing.
+     * Adds the item id to its group's unlocked set. A negative groupIndex records nothing.
      */
     public void markUnlocked() {
-        if (state.categoryIndex >= 0) {
-            ((HashSet) app.getDataCenter().getWallpaperCache().getUnlockedSets().get(state.categoryIndex)).add(state.itemKey);
+        if (presenter.groupIndex >= 0) {
+            ((HashSet) app.getWallpaperModule().getRepository().getGroups().get(presenter.groupIndex)).add(presenter.wallpaperId);
         }
     }
 
@@ -209,20 +212,20 @@ public class WallpaperPreviewPresenter extends BasePage<PreviewState> implements
      * Re-enables the action button only while the item is still locked.
      */
     public final void enableIfVerified() {
-        if (state.getItem().isLocked()) {
+        if (presenter.getItem().isLocked()) {
             actionButton.setEnabled(true);
         }
     }
 
     /**
-     * Clears the cached lock and records the unlock. R.id.dc appears here only if the files are
+     * Records the unlock and clears the item's lock. R.id.dc appears here only if the files are
      * already downloaded; otherwise event 2 shows it later.
      */
     public final void onUnlockSuccess() {
-        PurchaseItem data = state.getItem();
-        app.getDataCenter().getStats().recordUnlock((int) data.getId());
-        app.getDataCenter().getWallpaperCache().get(data.getId()).setLocked(false);
-        if (state.isDownloaded()) {
+        PurchaseItem data = presenter.getItem();
+        app.getWallpaperModule().getHistory().addUnlocked((int) data.getId());
+        app.getWallpaperModule().getRepository().findById(data.getId()).setLocked(false);
+        if (presenter.isDownloaded()) {
             findViewById(R.id.dc).setVisibility(View.VISIBLE);
             updateApplyButton(false);
         }
@@ -235,11 +238,11 @@ public class WallpaperPreviewPresenter extends BasePage<PreviewState> implements
     // Subscription records have the form "id#expiryTime".
     @SuppressWarnings("ConstantConditions")
     public final void refreshSubscriptions(PurchaseItem data) {
-        if (isHandled(data))
+        if (isBlocked(data))
             return;
 
-        if ("sub".equals(data.getType())) {
-            ArrayList<String> history = app.getPurchases().getSubscriptionRecords();
+        if ("sub".equals(data.getPlanType())) {
+            ArrayList<String> history = app.getSubscriptionManager().getExpiryEntries();
             if (history != null && history.size() != 0) {
                 for (String record : history) {
                     // Each record must be an id and an expiry joined by '#'. Any other shape
@@ -251,9 +254,9 @@ public class WallpaperPreviewPresenter extends BasePage<PreviewState> implements
                         // An expiry equal to now still counts as active. If several records share
                         // the id, the last one decides the lock.
                         if (now > endTime) {
-                            app.getDataCenter().getWallpaperCache().get(data.getId()).setLocked(true);
+                            app.getWallpaperModule().getRepository().findById(data.getId()).setLocked(true);
                         } else {
-                            app.getDataCenter().getWallpaperCache().get(data.getId()).setLocked(false);
+                            app.getWallpaperModule().getRepository().findById(data.getId()).setLocked(false);
                         }
                     }
                 }
@@ -271,13 +274,13 @@ public class WallpaperPreviewPresenter extends BasePage<PreviewState> implements
     }
 
     @Override
-    public void setupView(Bundle params) {
-        BarColors.apply(getActivity(), getColorCompat(R.color.hw), getColorCompat(R.color.hw));
-        setClickTargets(new int[]{R.id.vp, R.id.jf, R.id.j2});
+    public void onCreate(Bundle params) {
+        StatusBarStyler.apply(getActivity(), getColor(R.color.hw), getColor(R.color.hw));
+        bindClickListeners(new int[]{R.id.vp, R.id.jf, R.id.j2});
 
         // Without an item the page stays inert: no click listeners, badges or unlock ad are set
         // up.
-        PurchaseItem data = state.getItem();
+        PurchaseItem data = presenter.getItem();
         if (data == null)
             return;
 
@@ -287,16 +290,16 @@ public class WallpaperPreviewPresenter extends BasePage<PreviewState> implements
         actionButton.setOnClickListener(this);
 
         updatePlanBadges();
-        unlockAd = (UnlockAd) app.getAdManager().getAd(SettingKey.UNLOCK_WALLPAPER);
-        unlockAd.setPending(false);
+        unlockAd = (UnlockAd) app.getAdManager().getUnlockAd(SettingKey.UNLOCK_WALLPAPER);
+        unlockAd.setAutoShow(false);
     }
 
     public final void updatePlanBadges() {
-        PurchaseItem data = state.getItem();
+        PurchaseItem data = presenter.getItem();
         // Subscription records are refreshed first, so the lock flag read below is current.
         refreshSubscriptions(data);
 
-        String typeTag = data.getType();
+        String typeTag = data.getPlanType();
         // Premium or unlocked items get no badge; only "pro" and "sub" show one.
         if (app.isPremium() || !data.isLocked()) {
             typeTag = "free";
@@ -324,10 +327,10 @@ public class WallpaperPreviewPresenter extends BasePage<PreviewState> implements
             return;
         }
 
-        ImageLoader.with(getActivity()).load(data.getThumbnailUrl())
+        Glide.with(getActivity()).load(data.getCoverUrl())
                 .placeholder(R.drawable.in)
-                .transform(new ImageOptions())
-                .transition(ImageOptions2.crossFade())
+                .transform(new CenterCrop())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into((ImageView) findViewById(R.id.q7));
     }
 
@@ -339,17 +342,17 @@ public class WallpaperPreviewPresenter extends BasePage<PreviewState> implements
         // The current drawable is the placeholder, so the thumbnail stays on screen until the file
         // image replaces it. Only files[0] is used.
         ImageView image = (ImageView) findViewById(R.id.q7);
-        ImageLoader.with(getActivity())
+        Glide.with(getActivity())
                 .load(files[0])
-                .placeholderDrawable(image.getDrawable())
-                .transform(new ImageOptions())
-                .transition(ImageOptions2.crossFade())
+                .placeholder(image.getDrawable())
+                .transform(new CenterCrop())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(image);
     }
 
     @Override
-    public void startLoading() {
-        if (state.getItem() == null)
+    public void onResume() {
+        if (presenter.getItem() == null)
             return;
         View view = findViewById(R.id.w7);
         // Shimmer only starts while its view is visible.
@@ -359,21 +362,21 @@ public class WallpaperPreviewPresenter extends BasePage<PreviewState> implements
     }
 
     @Override
-    public void stopLoading() {
-        if (state.getItem() == null)
+    public void onPause() {
+        if (presenter.getItem() == null)
             return;
         ((ShimmerLayout) findViewById(R.id.w7)).stopShimmerAnimation();
     }
 
     @Override
-    public void onApplyHome() {
-        super.onApplyHome();
+    public void onApply() {
+        super.onApply();
         applyWallpaper(ApplyTarget.HOME);
     }
 
     @Override
-    public void onUnlockAction() {
-        super.onUnlockAction();
+    public void onUnlockClick() {
+        super.onUnlockClick();
         // The button stays disabled until an ad event (4, 6 or 7) arrives or the waiting animation
         // completes.
         actionButton.setEnabled(false);
@@ -384,96 +387,96 @@ public class WallpaperPreviewPresenter extends BasePage<PreviewState> implements
             // should show once it loads.
             if(!unlockAd.isLoading()) {
                 unlockAd.load(false);
-                unlockAd.setPending(true);
+                unlockAd.setAutoShow(true);
             }
 
             PacmanLayout pacman = findViewById(R.id.ps);
             pacman.showWithCompletion(() -> {
                 actionButton.setEnabled(true);
-                ToastHelper.showWarning(getString(R.string.gr));
+                ToastHelper.show(getString(R.string.gr));
             });
         }
     }
 
     @Override
-    public void resetState() {
-        super.resetState();
+    public void onReset() {
+        super.onReset();
         actionButton.setEnabled(true);
         // After a set-wallpaper run R.id.dc stays disabled, matching the text showDownloadState
         // gave it.
-        findViewById(R.id.dc).setEnabled(mode != PageState.SET_WALLPAPER);
+        findViewById(R.id.dc).setEnabled(pageState != PageState.SET_WALLPAPER);
         findViewById(R.id.dh).setEnabled(true);
         findViewById(R.id.j2).setEnabled(true);
         ((ViewGroup) findViewById(R.id.jl)).removeAllViews();
     }
 
     @Override
-    public void onSubscribeAction() {
-        super.onSubscribeAction();
-        getActivity().launch(SubscriptionActivity.class);
+    public void onSubscribeSelected() {
+        super.onSubscribeSelected();
+        getActivity().startActivity(SubscriptionActivity.class);
     }
 
     @Override
-    public void onRewardAccepted() {
-        super.onRewardAccepted();
+    public void onWatchAdSelected() {
+        super.onWatchAdSelected();
         // The save only goes ahead while quota remains. The quota is consumed in downloadWallpaper
         // after permission is granted.
-        if (app.getQuota().hasRemaining()) {
-            downloadWallpaper(state.getFiles());
+        if (app.getDataManager().hasQuota()) {
+            downloadWallpaper(presenter.getFiles());
         } else {
-            ToastHelper.showWarning(getString(R.string.b5));
+            ToastHelper.show(getString(R.string.b5));
         }
     }
 
     @Override
-    public void onPrimaryAction() {
-        super.onPrimaryAction();
-        PurchaseItem data = state.getItem();
+    public void onLockedClick() {
+        super.onLockedClick();
+        PurchaseItem data = presenter.getItem();
         // Needs downloaded files and an item that is either available or unlocked.
-        if (state.isDownloaded() && (data.isAvailable() || !data.isLocked())) {
+        if (presenter.isDownloaded() && (data.isPurchased() || !data.isLocked())) {
             showPurchaseDialog();
         } else {
-            ToastHelper.showWarning(getString(R.string.b4));
+            ToastHelper.show(getString(R.string.b4));
         }
     }
 
     public final void showPurchaseDialog() {
         // Premium users skip the dialog and save directly.
         if (app.isPremium()) {
-            downloadWallpaper(state.getFiles());
+            downloadWallpaper(presenter.getFiles());
         } else {
             MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(getContext(), R.style.ld);
             dialog.setTitle(getString(R.string.b7))
-                    .setMessage(getString(R.string.b1, app.getQuota().getRemaining()))
-                    .setPositiveButton(getString(R.string.b2), (dialogInterface, i) -> onRewardAccepted())
-                    .setNegativeButton(getString(R.string.b3), (dialogInterface, i) -> onSubscribeAction())
-                    .setNeutralButton(getString(R.string.b0), (dialogInterface, i) -> onNeutralAction())
+                    .setMessage(getString(R.string.b1, app.getDataManager().getQuota()))
+                    .setPositiveButton(getString(R.string.b2), (dialogInterface, i) -> onWatchAdSelected())
+                    .setNegativeButton(getString(R.string.b3), (dialogInterface, i) -> onSubscribeSelected())
+                    .setNeutralButton(getString(R.string.b0), (dialogInterface, i) -> onNeutralSelected())
                     .setIcon(R.drawable.cg)
                     .show();
         }
     }
 
     /**
-     * Disables every action button and shows the step progress. resetState (event 10) re-enables
+     * Disables every action button and shows the step progress. onReset (event 10) re-enables
      * them, and when the steps finish showDownloadState runs.
      */
     public final void setMode(final PageState state) {
-        mode = state;
+        pageState = state;
         actionButton.setEnabled(false);
         findViewById(R.id.dc).setEnabled(false);
         findViewById(R.id.dh).setEnabled(false);
         findViewById(R.id.j2).setEnabled(false);
-        app.getNativeAdManager().getLoader().preload(SettingKey.SETTING_WALLPAPER);
+        app.getAdManager().getNativeAds().preload(SettingKey.SETTING_WALLPAPER);
         findViewById(R.id.jm).setVisibility(app.isPremium() ? View.GONE : View.VISIBLE);
         findViewById(R.id.jv).setVisibility(View.VISIBLE);
         findViewById(R.id.q2).setVisibility(View.VISIBLE);
         findViewById(R.id.rj).setVisibility(View.INVISIBLE);
         findViewById(R.id.jh).setVisibility(View.INVISIBLE);
-        if (mode == PageState.SET_WALLPAPER) {
+        if (pageState == PageState.SET_WALLPAPER) {
             ((TextView) findViewById(R.id.vo)).setText(getString(R.string.mv));
             ((TextView) findViewById(R.id.sm)).setText(getString(R.string.k8));
             ((TextView) findViewById(R.id.sn)).setText(getString(R.string.kw));
-        } else if (mode == PageState.DOWNLOAD_WALLPAPER) {
+        } else if (pageState == PageState.DOWNLOAD_WALLPAPER) {
             ((TextView) findViewById(R.id.vo)).setText(getString(R.string.b7));
             ((TextView) findViewById(R.id.sm)).setText(getString(R.string.es));
             ((TextView) findViewById(R.id.sn)).setText(getString(R.string.et));
@@ -483,22 +486,22 @@ public class WallpaperPreviewPresenter extends BasePage<PreviewState> implements
     }
 
     public final void applyTopInsets() {
-        ViewInflater.applyInset((ViewGroup) findViewById(R.id.jn), app.getAdManager().getInset(SettingKey.PREVIEW_UI_TOP));
+        ViewInflater.attachView((ViewGroup) findViewById(R.id.jn), app.getAdManager().getBannerView(SettingKey.PREVIEW_UI_TOP), true);
     }
 
     public final void showDownloadState() {
-        // Returns if the state has already been cleared when the step animation finishes.
-        if (state == null)
+        // Returns if the presenter has already been cleared when the step animation finishes.
+        if (presenter == null)
             return;
 
         findViewById(R.id.q2).setVisibility(View.INVISIBLE);
         findViewById(R.id.rj).setVisibility(View.VISIBLE);
         RichPathAnimator.animate((RichPathView) findViewById(R.id.jh));
 
-        if (mode == PageState.SET_WALLPAPER) {
+        if (pageState == PageState.SET_WALLPAPER) {
             ((TextView) findViewById(R.id.vo)).setText(getString(R.string.mu));
             ((TextView) findViewById(R.id.dc)).setText(getString(R.string.ef));
-        } else if (mode == PageState.DOWNLOAD_WALLPAPER) {
+        } else if (pageState == PageState.DOWNLOAD_WALLPAPER) {
             ((TextView) findViewById(R.id.vo)).setText(getString(R.string.b6));
             ToastHelper.show(getString(R.string.jt));
         }
@@ -509,18 +512,18 @@ public class WallpaperPreviewPresenter extends BasePage<PreviewState> implements
         // image to the gallery instead. The preference flag is set on both paths.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             setMode(PageState.SET_WALLPAPER);
-            app.getDataCenter().getStats().recordApply(state.getItem().getId());
-            setWallpaperFromFile(state.getFiles(), target);
+            app.getWallpaperModule().getHistory().addApplied(presenter.getItem().getId());
+            setWallpaperFromFile(presenter.getFiles(), target);
         } else {
-            downloadWallpaper(state.getFiles());
+            downloadWallpaper(presenter.getFiles());
         }
-        Preferences.getInstance().put("apply_wallpaper", true);
+        Preferences.getInstance().putBoolean("apply_wallpaper", true);
     }
 
     public void setWallpaperFromFile(WallpaperFile[] files, final ApplyTarget target) {
         // Decodes the first file at screen size; WallpaperTarget passes the bitmap to
         // SetWallpaperTask.
-        ImageLoader.withContext(app).asBitmap().load(files[0])
+        Glide.with(app).asBitmap().load(files[0])
                 .into(new WallpaperTarget(this, ScreenMetrics.getWidth(), ScreenMetrics.getHeight(), target));
     }
 
@@ -533,7 +536,7 @@ public class WallpaperPreviewPresenter extends BasePage<PreviewState> implements
             setMode(PageState.DOWNLOAD_WALLPAPER);
             saveToGallery(files[0]);
             // Quota is consumed as soon as the save starts, not when it finishes.
-            app.getQuota().consume();
+            app.getDataManager().consumeQuota();
         });
         request.onDenied(permissions -> {
             ToastHelper.show(getString(R.string.js));

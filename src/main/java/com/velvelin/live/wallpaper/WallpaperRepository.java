@@ -4,8 +4,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.File;
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -15,7 +19,14 @@ import java.util.Map;
  */
 public class WallpaperRepository {
     final Map<Long, PurchaseItem> items = new LinkedHashMap<>();
+    private final List<HashSet<Long>> groups = new ArrayList<>();
     private boolean loaded;
+
+    public WallpaperRepository() {
+        for (int i = 0; i < 5; i++) {
+            groups.add(new HashSet<>());
+        }
+    }
 
     public PurchaseItem findById(long id) {
         return items.get(id);
@@ -23,6 +34,25 @@ public class WallpaperRepository {
 
     public Collection<PurchaseItem> getItems() {
         return items.values();
+    }
+
+    /** The ids unlocked in each home tab (by tab index, see TabNames). */
+    public List<HashSet<Long>> getGroups() {
+        return groups;
+    }
+
+    /** Keeps the 3D wallpaper that LiveWallpaperService draws. */
+    public void save(WallpaperItem wallpaper) {
+        Preferences prefs = Preferences.getInstance();
+        prefs.putLong("live_3d_id", wallpaper.getId());
+        prefs.putString("live_3d_file", wallpaper.getSource().getPath());
+    }
+
+    /** The 3D wallpaper last saved, or null. */
+    public WallpaperItem getSaved() {
+        Preferences prefs = Preferences.getInstance();
+        String path = prefs.getString("live_3d_file", null);
+        return path == null ? null : new WallpaperItem(prefs.getLong("live_3d_id", 0), new File(path));
     }
 
     /** Whether a catalog has been read. */

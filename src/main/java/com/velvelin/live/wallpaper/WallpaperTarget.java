@@ -6,11 +6,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 /**
  * Receives the bitmap at the given width and height and starts SetWallpaperTask for the chosen
  * target.
  */
-public class WallpaperTarget extends BitmapTargetBase<Bitmap> {
+public class WallpaperTarget extends SimpleTarget<Bitmap> {
 
     public final WallpaperPreviewPresenter presenter;
     public final BasePage.ApplyTarget applyTarget;

@@ -1,0 +1,23 @@
+package com.velvelin.live.wallpaper;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * The static image page's presenter: the item's files are encrypted images.
+ */
+public class PreviewState extends PreviewPresenter<WallpaperPreviewPresenter> {
+
+    public PreviewState(ClientBase activity) {
+        super(activity, 12);
+    }
+
+    public WallpaperFile[] getFiles() {
+        List<File> files = files();
+        WallpaperFile[] wallpaperFiles = new WallpaperFile[files.size()];
+        for (int i = 0; i < wallpaperFiles.length; i++) {
+            wallpaperFiles[i] = new WallpaperFile(files.get(i));
+        }
+        return wallpaperFiles;
+    }
+}

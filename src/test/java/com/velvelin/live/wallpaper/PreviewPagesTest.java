@@ -1,0 +1,91 @@
+package com.velvelin.live.wallpaper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Message;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class PreviewPagesTest {
+    private static final int[] BADGES = {R.id.ju, R.id.jw, R.id.jo};
+
+    /** The badges the page shows for an item of that plan: "ju" pro, "jw" trial, "jo" gift. */
+    private static String badges(Class<? extends ClientBase<?, ?>> screen, String plan) throws Exception {
+        PreviewPages.item(61, "hot", screen == Wallpaper3DActivity.class ? "3d" : "image", plan);
+        ClientBase<?, ?> activity = PreviewPages.open(screen, 61);
+        StringBuilder shown = new StringBuilder();
+        for (int id : BADGES) {
+            View badge = activity.findViewById(id);
+            if (badge != null && badge.getVisibility() == View.VISIBLE) {
+                shown.append(activity.getResources().getResourceEntryName(id));
+            }
+        }
+        return shown.toString();
+    }
+
+    @Test
+    public void eachPageShowsTheBadgeOfThePlanAndNoneForPremium() throws Exception {
+        Preferences.getInstance().putBoolean("KEY_DOUBLE_PRE_TRAIN", true);
+        for (Class<? extends ClientBase<?, ?>> screen : Arrays.asList(Wallpaper3DActivity.class,
+                DoubleWallpaperActivity.class, ImageWallpaperActivity.class)) {
+            boolean gift = screen == Wallpaper3DActivity.class;
+            assertEquals("", badges(screen, "free"));
+            assertEquals(gift ? "jo" : "", badges(screen, "gift"));
+            assertEquals("ju", badges(screen, "pro"));
+            assertEquals("jw", badges(screen, "sub"));
+            PremiumState.setPremium(true);
+            assertEquals("", badges(screen, "pro"));
+            PremiumState.setPremium(false);
+        }
+    }
+
+    @Test
+    public void theDownloadPanelFollowsTheDownloadAndApplyAppearsWithTheFiles() throws Exception {
+        PreviewPages.item(62, "hot", "image", "free");
+        ImageWallpaperActivity activity = PreviewPages.open(ImageWallpaperActivity.class, 62);
+        DownloadItem download = AppContext.get().getDownloadQueue().getItem(62);
+        assertTrue(shadowOf(AppContext.get()).getAllStartedServices().stream()
+                .anyMatch(intent -> intent.getLongExtra("download_item_id", 0) == 62));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.jt).getVisibility());
+        assertSame(download, activity.findViewById(R.id.kb).getTag());
+        assertEquals(View.GONE, activity.findViewById(R.id.dc).getVisibility());
+
+        PreviewPages.downloaded(62, PreviewPages.png("62.png", 0xff123456, 4, 4));
+        AppContext.get().sendMessageDelayed(Message.obtain(null, R.id.nc, download), 0);
+        PreviewPages.idle(50);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.dc).getVisibility());
+    }
+
+    @Test
+    public void aListedWallpaperOpensThePageOfItsKind() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        TabFragment tab = new TabFragment(3);
+        host.getSupportFragmentManager().beginTransaction().add(tab, "tab").commitNow();
+        String[][] items = {{"hot", "3d"}, {"double", "image"}, {"hot", "image"}, {"hot", "video"}};
+        Class<?>[] pages = {Wallpaper3DActivity.class, DoubleWallpaperActivity.class, ImageWallpaperActivity.class};
+        for (int i = 0; i < items.length; i++) {
+            tab.onItemClick(null, PreviewPages.item(70 + i, items[i][0], items[i][1], "free"));
+            Intent intent = shadowOf(host).getNextStartedActivity();
+            if (i < pages.length) {
+                assertEquals(pages[i].getName(), intent.getComponent().getClassName());
+                assertEquals(70 + i, intent.getLongExtra("item_id", 0));
+                assertEquals(3, intent.getIntExtra("slot_index", 0));
+            } else {
+                assertEquals(null, intent);
+            }
+        }
+    }
+}
