@@ -41,6 +41,10 @@ public class Preferences {
         return prefs.getString(key, defaultValue);
     }
 
+    public String getString(String key) {
+        return getString(key, null);
+    }
+
     public void putString(String key, String value) {
         prefs.edit().putString(key, value).apply();
     }

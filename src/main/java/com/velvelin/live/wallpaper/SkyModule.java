@@ -38,6 +38,11 @@ public class SkyModule extends AppModule {
         return weatherData.getValue();
     }
 
+    /** The weather page has shown the current weather. */
+    public void onDisplayed() {
+        Logger.log(true, "SkyModule", "weather shown: " + getSkyData().getTitle());
+    }
+
     /**
      * Without force, weather already held is kept.
      */

@@ -13,7 +13,13 @@ import android.text.style.StyleSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.material.button.MaterialButton;
 
 import java.util.List;
@@ -27,7 +33,7 @@ public class SubscriptionVideoFragment extends BillingPage<StateHolder> implemen
     public MaterialButton secondPlanButton;
 
     public PlayerView playerView;
-    public VideoPlayer player;
+    public SimpleExoPlayer player;
 
     /**
      * Written by releasePlayer and read by loadVideo so the video resumes where it stopped.
@@ -47,7 +53,7 @@ public class SubscriptionVideoFragment extends BillingPage<StateHolder> implemen
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        StatusBarStyler.setStatusBarColor(getActivity(), getColor(R.color.hw));
+        StatusBarStyler.apply(getActivity(), getColor(R.color.hw), getColor(R.color.hw));
         findViewById(R.id.iw).setOnClickListener(this);
 
         // t0 and t4 buy the first plan; t1 and t_ buy the second.
@@ -58,7 +64,7 @@ public class SubscriptionVideoFragment extends BillingPage<StateHolder> implemen
     }
 
     @Override
-    public void onViewCreated(View page) {
+    public void bindViews(View page) {
         playerView = (PlayerView) findViewById(R.id.wn);
 
         ((TextView) findViewById(R.id.t8)).setText(getString(R.string.lc, new Object[0]));
@@ -81,7 +87,7 @@ public class SubscriptionVideoFragment extends BillingPage<StateHolder> implemen
     }
 
     @Override
-    public void onAction(int type, Object args) {
+    public void onEvent(int type, Object args) {
         switch (type) {
             case 1:
                 displayPlans(args);
@@ -154,7 +160,7 @@ public class SubscriptionVideoFragment extends BillingPage<StateHolder> implemen
     public void onPause() {
         // Below API 24 the player lives from onResume to onPause; from 24 on, startPlayerIfNeeded
         // and releasePlayerOnStop own it.
-        if (PlatformUtil.SDK_INT < 24) {
+        if (Util.SDK_INT < 24) {
             releasePlayer();
         }
     }
@@ -162,19 +168,28 @@ public class SubscriptionVideoFragment extends BillingPage<StateHolder> implemen
     @Override
     public void onResume() {
         // A null player is also rebuilt here, whatever the API level.
-        if (PlatformUtil.SDK_INT < 24 || player == null) {
+        if (Util.SDK_INT < 24 || player == null) {
             loadVideo();
         }
     }
 
+    @Override
+    public void onPageVisible(boolean visible) {
+        if (visible) {
+            startPlayerIfNeeded();
+        } else {
+            releasePlayerOnStop();
+        }
+    }
+
     public void startPlayerIfNeeded() {
-        if (PlatformUtil.SDK_INT >= 24) {
+        if (Util.SDK_INT >= 24) {
             loadVideo();
         }
     }
 
     public void releasePlayerOnStop() {
-        if (PlatformUtil.SDK_INT >= 24) {
+        if (Util.SDK_INT >= 24) {
             releasePlayer();
         }
     }
@@ -194,12 +209,12 @@ public class SubscriptionVideoFragment extends BillingPage<StateHolder> implemen
             case R.id.t0:
             case R.id.t4:
                 presenter.purchase((Item) firstPlanButton.getTag());
-                context.logEvent("fun", "subscription", "sub_click");
+                app.trackEvent("fun", "subscription", "sub_click");
                 break;
             case R.id.t1:
             case R.id.t_:
                 presenter.purchase((Item) secondPlanButton.getTag());
-                context.logEvent("fun", "subscription", "sub_click");
+                app.trackEvent("fun", "subscription", "sub_click");
                 break;
         }
     }
@@ -208,9 +223,9 @@ public class SubscriptionVideoFragment extends BillingPage<StateHolder> implemen
      * Creates a new player on every call, so any earlier one must be released first.
      */
     public final void loadVideo() {
-        player = VideoPlayerFactory.create(context);
+        player = new SimpleExoPlayer.Builder(app).build();
         playerView.setPlayer(player);
-        VideoSource mediaSource = buildMediaSource(Uri.parse("http://media.example/media/sub_guide.mp4"));
+        MediaSource mediaSource = buildMediaSource(Uri.parse(app.getNetworkManager().getBaseUrl("media.example") + "/media/sub_guide.mp4"));
         player.setPlayWhenReady(playWhenReady);
         player.setRepeatMode(2);
         // The saved window and position are applied before prepare.
@@ -233,10 +248,10 @@ public class SubscriptionVideoFragment extends BillingPage<StateHolder> implemen
         }
     }
 
-    public final VideoSource buildMediaSource(Uri uri) {
-        DataSourceProvider dataSourceFactory = new DataSourceProvider(App.getContext(),
-                new HttpSourceProvider("sample-sub"));
-        return new ProgressiveSource.Factory(dataSourceFactory).createMediaSource(uri);
+    public final MediaSource buildMediaSource(Uri uri) {
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(App.getContext(),
+                new DefaultHttpDataSourceFactory("sample-sub"));
+        return new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
     }
 
     @Override

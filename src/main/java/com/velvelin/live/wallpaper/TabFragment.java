@@ -1,5 +1,6 @@
 package com.velvelin.live.wallpaper;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -105,5 +106,8 @@ public class TabFragment extends Fragment implements ClickListener {
      */
     @Override
     public void onItemClick(View view, PurchaseItem item) {
+        if (item instanceof EffectItem && ((EffectItem) item).getType() == EffectItem.EffectType.WEATHER) {
+            startActivity(new Intent(requireContext(), WeatherPreActivity.class));
+        }
     }
 }

@@ -6,19 +6,22 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.text.TextUtils;
 
 /**
  * Draws a weather wallpaper frame: the custom background, else the default one, else a plain fill,
- * then the place and the temperature.
+ * then the location block (title, subtitle) and the info block (temperature, detail) where the
+ * weather page's blocks were dragged to ("left#top"), each unless its setting hides it.
  */
 public class WeatherRenderer {
+    /** The info block's top on the weather page while it has no saved position. */
+    public static int detailTop;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int width;
     private int height;
 
     public WeatherRenderer(Context context) {
         paint.setColor(Color.WHITE);
-        paint.setTextSize(32 * context.getResources().getDisplayMetrics().density);
     }
 
     public void setSize(int width, int height) {
@@ -36,8 +39,34 @@ public class WeatherRenderer {
         } else {
             canvas.drawColor(Color.rgb(40, 60, 90));
         }
-        float x = width / 10f;
-        canvas.drawText(data.getTitle(), x, height / 4f, paint);
-        canvas.drawText(data.getCelsius() + "\u00B0", x, height / 4f + paint.getTextSize() * 1.5f, paint);
+        Preferences prefs = Preferences.getInstance();
+        if (prefs.getBoolean("KEY_WEATHER_SHOW_LOCATION", true)) {
+            drawBlock(canvas, prefs.getString("KEY_WEATHER_WIDGET_CUSTOM_AREA"), DisplayUtil.dp(81),
+                    28, data.getTitle(), data.getSubtitle());
+        }
+        if (prefs.getBoolean("KEY_WEATHER_SHOW_INFO", true)) {
+            boolean fahrenheit = prefs.getBoolean("KEY_TEMPERATURE_MODE");
+            String temperature = FileStore.formatTemperature(fahrenheit ? data.getFahrenheit() : data.getCelsius())
+                    + (fahrenheit ? "F" : "C");
+            int top = detailTop > 0 ? detailTop : height - DisplayUtil.dp(108 + 48 + 24);
+            drawBlock(canvas, prefs.getString("KEY_WEATHER_WIDGET_CUSTOM_DETAIL"), top, 48, temperature,
+                    data.getDetail());
+        }
+    }
+
+    /** Two lines, the first at firstSizeDp and the second at 16 dp, from the saved or default top left. */
+    private void drawBlock(Canvas canvas, String saved, int defaultTop, int firstSizeDp, String first, String second) {
+        float left = 0;
+        float top = defaultTop;
+        if (!TextUtils.isEmpty(saved)) {
+            String[] position = saved.split("#");
+            left = Integer.parseInt(position[0]);
+            top = Integer.parseInt(position[1]);
+        }
+        paint.setTextSize(DisplayUtil.dp(firstSizeDp));
+        top += paint.getTextSize();
+        canvas.drawText(first, left, top, paint);
+        paint.setTextSize(DisplayUtil.dp(16));
+        canvas.drawText(second, left, top + paint.getTextSize() * 1.25f, paint);
     }
 }

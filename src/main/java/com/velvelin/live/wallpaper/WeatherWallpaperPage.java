@@ -7,13 +7,17 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetSequence;
 import com.richpath.RichPathView;
 import com.velvelin.live.hd.widget.DragFrameLayout;
 import com.velvelin.live.hd.widget.StepView;
 
 /**
  * Page for the weather live wallpaper. Applying either launches the wallpaper service and waits
- * for onPageShown, or, if the weather wallpaper already runs, starts the step sequence at once.
+ * for onResume, or, if the weather wallpaper already runs, starts the step sequence at once.
  */
 public class WeatherWallpaperPage extends BasePage<WeatherPageParams> implements View.OnClickListener {
 
@@ -36,7 +40,7 @@ public class WeatherWallpaperPage extends BasePage<WeatherPageParams> implements
      * and celsiusView, so they must be assigned here before it runs.
      */
     @Override
-    public void initViews(View parentView) {
+    public void bindViews(View parentView) {
         ((TextView) findViewById(R.id.x3)).setText("-- --");
         ((TextView) findViewById(R.id.x4)).setText("--");
         ((TextView) findViewById(R.id.x5)).setText(getString(R.string.eq));
@@ -50,12 +54,12 @@ public class WeatherWallpaperPage extends BasePage<WeatherPageParams> implements
     }
 
     @Override
-    public void onHidden() {
-        super.onHidden();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void onRelease() {
+    public void onPause() {
 
     }
 
@@ -66,25 +70,25 @@ public class WeatherWallpaperPage extends BasePage<WeatherPageParams> implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         StatusBarStyler.apply(getActivity(), getColor(R.color.hw), getColor(R.color.hw));
-        setOnClickListeners(new int[]{R.id.vp, R.id.jf, R.id.je, R.id.jd});
+        bindClickListeners(new int[]{R.id.vp, R.id.jf, R.id.je, R.id.jd});
         findViewById(R.id.dc).setOnClickListener(this);
         findViewById(R.id.rj).setOnClickListener(this);
         fahrenheitView.setOnClickListener(this);
         celsiusView.setOnClickListener(this);
         refreshWeather();
 
-        app.logEvent("fun", "click", "explore_weather");
+        app.trackEvent("fun", "click", "explore_weather");
     }
 
     /**
-     * pendingApply set by onPageResumed becomes the step sequence only if the weather wallpaper is
+     * pendingApply set by onApply becomes the step sequence only if the weather wallpaper is
      * now running. It is cleared either way, so a later show does not retry.
      */
     @Override
-    public void onPageShown() {
+    public void onResume() {
         if (pendingApply) {
-            if (FileStore.isWallpaperRunning(FeatureType.WEATHER)) {
-                setState(BasePage.State.SET_WALLPAPER);
+            if (FileStore.has(FeatureType.WEATHER)) {
+                setState(BasePage.PageState.SET_WALLPAPER);
             }
         }
         pendingApply = false;
@@ -104,30 +108,30 @@ public class WeatherWallpaperPage extends BasePage<WeatherPageParams> implements
 
     /**
      * Also called from onClick for R.id.dc. If the wallpaper is not running, it launches it and
-     * defers to onPageShown; otherwise the step sequence starts now. "apply_wallpaper" is written
+     * defers to onResume; otherwise the step sequence starts now. "apply_wallpaper" is written
      * in both branches.
      */
     @Override
-    public void onPageResumed() {
-        super.onPageResumed();
-        if (!FileStore.isWallpaperRunning(FeatureType.WEATHER)) {
+    public void onApply() {
+        super.onApply();
+        if (!FileStore.has(FeatureType.WEATHER)) {
             WeatherWallpaperService.launchLiveWallpaper();
             pendingApply = true;
         } else {
-            setState(BasePage.State.SET_WALLPAPER);
+            setState(BasePage.PageState.SET_WALLPAPER);
             pendingApply = false;
         }
         Preferences.getInstance().putBoolean("apply_wallpaper", true);
     }
 
     /**
-     * R.id.dc stays disabled while state is SET_WALLPAPER. The children of R.id.jl, where
-     * onStep(1) attaches the ad view, are removed.
+     * R.id.dc stays disabled while pageState is SET_WALLPAPER. The children of R.id.jl, where
+     * onEvent(1) attaches the ad view, are removed.
      */
     @Override
-    public void resetControls() {
-        super.resetControls();
-        findViewById(R.id.dc).setEnabled(state != BasePage.State.SET_WALLPAPER);
+    public void onReset() {
+        super.onReset();
+        findViewById(R.id.dc).setEnabled(pageState != BasePage.PageState.SET_WALLPAPER);
         findViewById(R.id.jd).setEnabled(true);
         findViewById(R.id.je).setEnabled(true);
         ((ViewGroup) findViewById(R.id.jl)).removeAllViews();
@@ -137,11 +141,12 @@ public class WeatherWallpaperPage extends BasePage<WeatherPageParams> implements
     public final void refreshWeather() {
         // With no weather, only R.id.jt shows and R.id.jd and R.id.je are hidden. The R.id.x7 and
         // R.id.x2 clicks then do nothing because weatherInfo is null.
-        weatherInfo = app.getWeatherManager().getWeather();
+        weatherInfo = app.getSkyModule().getSkyData();
         if (weatherInfo == null) {
             findViewById(R.id.jt).setVisibility(View.VISIBLE);
             findViewById(R.id.jd).setVisibility(View.INVISIBLE);
             findViewById(R.id.je).setVisibility(View.INVISIBLE);
+            app.getSkyModule().refresh(true);
         } else {
             findViewById(R.id.jt).setVisibility(View.GONE);
             findViewById(R.id.jd).setVisibility(View.VISIBLE);
@@ -164,64 +169,62 @@ public class WeatherWallpaperPage extends BasePage<WeatherPageParams> implements
                 ((TextView) findViewById(R.id.x5)).setText(weatherInfo.getDetail());
                 ((TextView) findViewById(R.id.xg)).setText(FileStore.formatTemperature(isFahneit ? weatherInfo.getFahrenheit() : weatherInfo.getCelsius()));
 
-                ImageLoader.with(getActivity()).load(weatherInfo.getIconUrl()).apply(ImageOptions2.defaultOptions()).into((ImageView) findViewById(R.id.x8));
+                Glide.with(getActivity()).load(weatherInfo.getIconUrl()).apply(new RequestOptions()).into((ImageView) findViewById(R.id.x8));
                 ImageView logoView = (ImageView) findViewById(R.id.jx);
                 // The current drawable is the placeholder and animation is off, so the old image
                 // stays until the new one arrives.
-                ImageLoader.with(getActivity()).load(weatherInfo.getBackgroundUrl()).dontAnimate().placeholder(logoView.getDrawable()).apply(ImageOptions2.defaultOptions()).into(logoView);
+                Glide.with(getActivity()).load(weatherInfo.getBackgroundUrl()).dontAnimate().placeholder(logoView.getDrawable()).apply(new RequestOptions()).into(logoView);
 
                 FileStore.loadAssets(weatherInfo, () -> {
                 });
 
-                // Shown on every display until the guide's onFinished stores
+                // Shown on every display until the guide's onSequenceFinish stores
                 // KEY_WEATHER_PRE_TRAIN.
                 showTrainingTips();
 
-                app.getWeatherManager().onDisplayed();
-            } else {
-                app.getWeatherManager().refresh(true);
+                app.getSkyModule().onDisplayed();
             }
 
         }
     }
 
     /**
-     * Two non-cancelable targets, id 1 then id 2. The flag is written only in onFinished, so an
-     * unfinished guide shows again next time.
+     * Two non-cancelable targets, id 1 then id 2. The flag is written only in onSequenceFinish,
+     * so an unfinished guide shows again next time.
      */
     public final void showTrainingTips() {
         if (!Preferences.getInstance().getBoolean("KEY_WEATHER_PRE_TRAIN")) {
-            GuideHelper helper = new GuideHelper(getActivity());
-            helper.setTargets(
-                GuideTarget.forView(findViewById(R.id.dc), getString(R.string.mk), getString(R.string.mj))
+            TapTargetSequence helper = new TapTargetSequence(getActivity());
+            helper.targets(
+                TapTarget.forView(findViewById(R.id.dc), getString(R.string.mk), getString(R.string.mj))
                     .outerCircleColor(R.color.hh)
                     .textColor(R.color.hy)
-                    .textSize(16).targetRadius(48).drawShadow(false).cancelable(false).tintTarget(true).transparentTarget(true).id(1),
-                GuideTarget.forView(findViewById(R.id.xg),
+                    .titleTextSize(16).targetRadius(48).drawShadow(false).cancelable(false).tintTarget(true).transparentTarget(true).id(1),
+                TapTarget.forView(findViewById(R.id.xg),
                     getString(R.string.mm), getString(R.string.ml))
                     .outerCircleColor(R.color.hh)
                     .textColor(R.color.hy)
                     .targetRadius(40).drawShadow(false).cancelable(false).tintTarget(true).transparentTarget(true).id(2)
             );
 
-            helper.setListener(new GuideHelper.GuideListener() {
+            helper.listener(new TapTargetSequence.Listener() {
                 @Override
-                public void onTargetDismissed(GuideTarget target, boolean switcher) {
+                public void onSequenceStep(TapTarget target, boolean switcher) {
 
                 }
 
                 @Override
-                public void onTargetShown(GuideTarget target) {
+                public void onSequenceCanceled(TapTarget target) {
 
                 }
 
                 @Override
-                public void onFinished() {
+                public void onSequenceFinish() {
                     Preferences.getInstance().putBoolean("KEY_WEATHER_PRE_TRAIN", true);
                 }
             });
 
-            helper.show();
+            helper.start();
         }
     }
 
@@ -229,18 +232,17 @@ public class WeatherWallpaperPage extends BasePage<WeatherPageParams> implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.jd:
-                dragLayout.resetPosition();
+                dragLayout.resetPositions();
                 updateApplyButton(false, true);
                 break;
             case R.id.je:
-                getActivity().launch(SettingsActivity.class);
+                getActivity().startActivity(SettingsActivity.class);
                 break;
             case R.id.dc:
-                // The apply action reuses the resume logic.
-                onPageResumed();
+                onApply();
                 break;
             case R.id.rj:
-                onStep(2, null);
+                onEvent(2, null);
                 break;
             // Toggle temperature's fahrenheit and celsius.
             case R.id.x7:
@@ -267,7 +269,7 @@ public class WeatherWallpaperPage extends BasePage<WeatherPageParams> implements
      * and resets it. Step 3 reloads weather. Other values are ignored.
      */
     @Override
-    public void onStep(int step, Object data) {
+    public void onEvent(int step, Object data) {
         switch (step) {
             case 1:
                 // The ad setState asked to preload.
@@ -278,7 +280,7 @@ public class WeatherWallpaperPage extends BasePage<WeatherPageParams> implements
             case 2:
                 findViewById(R.id.jv).setVisibility(View.GONE);
                 ((StepView) findViewById(R.id.sk)).reset();
-                resetControls();
+                onReset();
                 break;
             case 3:
                 refreshWeather();
@@ -290,16 +292,16 @@ public class WeatherWallpaperPage extends BasePage<WeatherPageParams> implements
      * Preloads the ad for step 1, locks the controls and starts the step view; onWallpaperSet runs
      * when it completes. The three texts change only for SET_WALLPAPER.
      */
-    public final void setState(BasePage.State status) {
-        state = status;
+    public final void setState(BasePage.PageState status) {
+        pageState = status;
         app.getAdManager().getNativeAds().preload(SettingKey.SETTING_WALLPAPER);
 
         // Disable wallpaper controls
         findViewById(R.id.dc).setEnabled(false);
         findViewById(R.id.jd).setEnabled(false);
         findViewById(R.id.je).setEnabled(false);
-        // The ad container is hidden when app.isAdFree() is true.
-        findViewById(R.id.jm).setVisibility(app.isAdFree() ? View.GONE : View.VISIBLE);
+        // The ad container is hidden for premium users.
+        findViewById(R.id.jm).setVisibility(app.isPremium() ? View.GONE : View.VISIBLE);
 
         // Show step-view
         findViewById(R.id.jv).setVisibility(View.VISIBLE);
@@ -307,7 +309,7 @@ public class WeatherWallpaperPage extends BasePage<WeatherPageParams> implements
 
         findViewById(R.id.rj).setVisibility(View.INVISIBLE);
         findViewById(R.id.jh).setVisibility(View.INVISIBLE);
-        if (state == BasePage.State.SET_WALLPAPER) {
+        if (pageState == BasePage.PageState.SET_WALLPAPER) {
             ((TextView) findViewById(R.id.vo)).setText(getString(R.string.bk));
             ((TextView) findViewById(R.id.sm)).setText(getString(R.string.bh));
             ((TextView) findViewById(R.id.sn)).setText(getString(R.string.bi));
@@ -318,15 +320,15 @@ public class WeatherWallpaperPage extends BasePage<WeatherPageParams> implements
     }
 
     public final void onWallpaperSet() {
-        // The step view callback can arrive when rootView is null; returning early avoids touching
-        // views that are gone.
-        if (rootView == null) {
+        // The step view callback can arrive after onDestroy (presenter is null then); returning
+        // early avoids touching views that are gone.
+        if (presenter == null) {
             return;
         }
         findViewById(R.id.q2).setVisibility(View.GONE);
         findViewById(R.id.rj).setVisibility(View.VISIBLE);
         RichPathAnimator.animate(((RichPathView) findViewById(R.id.jh)));
-        if (state == BasePage.State.SET_WALLPAPER) {
+        if (pageState == BasePage.PageState.SET_WALLPAPER) {
             ((TextView) findViewById(R.id.vo)).setText(getString(R.string.bj));
             updateApplyButton(true, false);
             // The service gets the update only after the sequence finishes in SET_WALLPAPER state.

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import androidx.core.view.ViewCompat;
 import androidx.customview.widget.ViewDragHelper;
 
-import com.velvelin.live.wallpaper.DimenUtil;
+import com.velvelin.live.wallpaper.DisplayUtil;
 import com.velvelin.live.wallpaper.Logger;
 import com.velvelin.live.wallpaper.Preferences;
 import com.velvelin.live.wallpaper.R;
@@ -229,14 +229,14 @@ public class DragFrameLayout extends FrameLayout {
         if (areaView != null) {
             // Defaults: area 81 dp below the top padding, detail 108 dp above the bottom edge. The
             // detail uses getHeight, so it needs a laid-out view.
-            smoothSlideTo(areaView, getPaddingLeft(), getPaddingTop() + DimenUtil.dpToPx(81.0f), 0);
+            smoothSlideTo(areaView, getPaddingLeft(), getPaddingTop() + DisplayUtil.dp(81.0f), 0);
             // An empty string makes restorePositions and animateToSaved skip this view.
             Preferences.getInstance().putString("KEY_WEATHER_WIDGET_CUSTOM_AREA", "");// clear saves.
         }
 
         View detailView = getChildAt(1);
         if (detailView != null) {
-            smoothSlideTo(detailView, getPaddingLeft(), getPaddingTop() + getHeight() - detailView.getHeight() - DimenUtil.dpToPx(108.0f), 200);
+            smoothSlideTo(detailView, getPaddingLeft(), getPaddingTop() + getHeight() - detailView.getHeight() - DisplayUtil.dp(108.0f), 200);
             Preferences.getInstance().putString("KEY_WEATHER_WIDGET_CUSTOM_DETAIL", "");// clear saves.
         }
     }
