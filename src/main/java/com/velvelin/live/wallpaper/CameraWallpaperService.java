@@ -29,14 +29,14 @@ public class CameraWallpaperService extends WallpaperService {
 
     @Override
     public Engine onCreateEngine() {
-        DebugLog.log(debug, TAG, "onCreateEngine");
+        Logger.log(debug, TAG, "onCreateEngine");
         return new CameraEngine();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        DebugLog.log(debug, TAG, "onDestroy");
+        Logger.log(debug, TAG, "onDestroy");
     }
 
 
@@ -51,39 +51,39 @@ public class CameraWallpaperService extends WallpaperService {
         public void onCreate(SurfaceHolder surfaceHolder) {
             super.onCreate(surfaceHolder);
             setTouchEventsEnabled(true);
-            DebugLog.log(debug, TAG, "CameraWallpaperEngine " + this + " onCreate ");
+            Logger.log(debug, TAG, "CameraWallpaperEngine " + this + " onCreate ");
         }
 
         @Override
         public void onDestroy() {
             super.onDestroy();
             releaseCamera();
-            DebugLog.log(debug, TAG, "CameraWallpaperEngine " + this + " onDestroy");
+            Logger.log(debug, TAG, "CameraWallpaperEngine " + this + " onDestroy");
         }
 
         @Override
         public void onSurfaceChanged(SurfaceHolder holder, int format, int width, int height) {
             super.onSurfaceChanged(holder, format, width, height);
-            DebugLog.log(debug, TAG, "CameraWallpaperEngine " + this + " onSurfaceChanged ");
+            Logger.log(debug, TAG, "CameraWallpaperEngine " + this + " onSurfaceChanged ");
         }
 
         @Override
         public void onSurfaceCreated(SurfaceHolder holder) {
             super.onSurfaceCreated(holder);
             startCamera(holder);
-            DebugLog.log(debug, TAG, "CameraWallpaperEngine " + this + " onSurfaceCreated ");
+            Logger.log(debug, TAG, "CameraWallpaperEngine " + this + " onSurfaceCreated ");
         }
 
         @Override
         public void onSurfaceDestroyed(SurfaceHolder surfaceHolder) {
             super.onSurfaceDestroyed(surfaceHolder);
-            DebugLog.log(debug, TAG, "CameraWallpaperEngine " + this + " onSurfaceDestroyed ");
+            Logger.log(debug, TAG, "CameraWallpaperEngine " + this + " onSurfaceDestroyed ");
         }
 
         @Override
         public void onTouchEvent(MotionEvent event) {
             super.onTouchEvent(event);
-            DebugLog.log(debug, TAG, "CameraWallpaperEngine " + this + " onTouchEvent ");
+            Logger.log(debug, TAG, "CameraWallpaperEngine " + this + " onTouchEvent ");
         }
 
         /**
@@ -97,15 +97,15 @@ public class CameraWallpaperService extends WallpaperService {
             } else {
                 releaseCamera();
             }
-            DebugLog.log(debug, TAG, "CameraWallpaperEngine " + this + " onVisibilityChanged " + visible);
+            Logger.log(debug, TAG, "CameraWallpaperEngine " + this + " onVisibilityChanged " + visible);
         }
 
         /**
          * Failures to open or preview are printed and ignored, leaving the wallpaper without a
-         * preview.
+         * preview. A camera already open (the surface came before the visibility) stays.
          */
         public final void startCamera(SurfaceHolder holder) {
-            if (null == holder) return;
+            if (null == holder || camera != null) return;
             try {
                 camera = Camera.open(cameraId);
                 // Rotates the preview by 90 degrees.

@@ -28,6 +28,13 @@ public final class FileStore {
                 && info.getPackageName().equals(App.getContext().getPackageName());
     }
 
+    /**
+     * The video wallpaper's volume: full with the sound setting ("KEY_VIDEO_VOICE") on, else muted.
+     */
+    public static float getVolume() {
+        return Preferences.getInstance().getBoolean("KEY_VIDEO_VOICE") ? 1f : 0f;
+    }
+
     public static File getDefaultBitmapFile() {
         return new File(App.getContext().getFilesDir(), "weather_default.png");
     }

@@ -6,6 +6,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -121,6 +122,12 @@ public class PurchaseItem implements MultiItemEntity {
     /** The kind of the wallpaper's package ("simple", "3d_cool", ...). */
     public String getKey() {
         return key;
+    }
+
+    /** The local path of the wallpaper's first file once downloaded, else "". */
+    public String getPath() {
+        List<File> done = AppContext.get().getDownloadQueue().obtain(id).getFiles();
+        return done.isEmpty() ? "" : done.get(0).getPath();
     }
 
     /** The wallpaper's files: paths on the media server. */

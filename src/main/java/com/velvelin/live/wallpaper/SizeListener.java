@@ -1,12 +1,15 @@
 package com.velvelin.live.wallpaper;
 
+import com.google.android.exoplayer2.video.VideoListener;
+
 /**
- * Reports size changes, progress with an estimated time, and completion.
+ * ExoPlayer's video listener, under the names the player calls: surface size, video size and the
+ * first rendered frame.
  */
-public interface SizeListener {
-    void onSizeChanged(int width, int height);
+public interface SizeListener extends VideoListener {
+    void onSurfaceSizeChanged(int width, int height);
 
-    void onProgress(int current, int total, int remaining, float estimatedTime);
+    void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio);
 
-    void onComplete();
+    void onRenderedFirstFrame();
 }

@@ -1,5 +1,6 @@
 package com.velvelin.live.wallpaper;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -105,5 +106,11 @@ public class TabFragment extends Fragment implements ClickListener {
      */
     @Override
     public void onItemClick(View view, PurchaseItem item) {
+        if ("video".equals(item.getMediaType())) {
+            startActivity(new Intent(requireContext(), VideoWallpaperActivity.class).putExtra("item_id", item.getId()));
+        }
+        if (item instanceof EffectItem && ((EffectItem) item).getType() == EffectItem.EffectType.TRANS) {
+            startActivity(new Intent(requireContext(), TransparentActivity.class));
+        }
     }
 }

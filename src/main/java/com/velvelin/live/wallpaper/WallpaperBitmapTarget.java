@@ -6,10 +6,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 /**
  * Carries the screen size to the loader and the destination to WallpaperSetTask.
  */
-public class WallpaperBitmapTarget extends BitmapTargetBase<Bitmap> {
+public class WallpaperBitmapTarget extends SimpleTarget<Bitmap> {
     public final BasePage.ApplyTarget applyTarget;
     public final WallpaperPreviewView preview;
 
@@ -25,7 +28,7 @@ public class WallpaperBitmapTarget extends BitmapTargetBase<Bitmap> {
      */
     @RequiresApi(api = 24)
     @Override
-    public void onResourceReady(@NonNull Bitmap resource, @Nullable TargetTransition<? super Bitmap> transition) {
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
         // The wallpaper is written on a background task, not in this callback.
         AsyncExecutor.execute(new WallpaperSetTask(this, resource));
     }

@@ -2,6 +2,7 @@ package com.velvelin.live.wallpaper;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -11,7 +12,17 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.richpath.RichPathView;
 import com.velvelin.live.hd.widget.StepView;
 
@@ -32,20 +43,20 @@ public class WallpaperPreviewView extends BasePage<WallpaperModel> implements Vi
      * All four accessors return the same host; WallpaperSetTask uses them as the WallpaperManager
      * context.
      */
-    public static PageHost homeWallpaperContext(WallpaperPreviewView view) {
-        return view.host;
+    public static AppContext homeWallpaperContext(WallpaperPreviewView view) {
+        return view.app;
     }
 
-    public static PageHost lockWallpaperContext(WallpaperPreviewView view) {
-        return view.host;
+    public static AppContext lockWallpaperContext(WallpaperPreviewView view) {
+        return view.app;
     }
 
-    public static PageHost bothHomeContext(WallpaperPreviewView view) {
-        return view.host;
+    public static AppContext bothHomeContext(WallpaperPreviewView view) {
+        return view.app;
     }
 
-    public static PageHost bothLockContext(WallpaperPreviewView view) {
-        return view.host;
+    public static AppContext bothLockContext(WallpaperPreviewView view) {
+        return view.app;
     }
 
     @Override
@@ -54,12 +65,12 @@ public class WallpaperPreviewView extends BasePage<WallpaperModel> implements Vi
     }
 
     @Override
-    public void onViewCreated(View view) {
+    public void bindViews(View view) {
 
     }
 
     public final void showPreview() {
-        loadPreview(model.getWallpaper());
+        loadPreview(presenter.getWallpaper());
     }
 
 
@@ -68,15 +79,15 @@ public class WallpaperPreviewView extends BasePage<WallpaperModel> implements Vi
      * SET_WALLPAPER.
      */
     public final void onStepComplete() {
-        if (model == null) {
+        if (presenter == null) {
             return;
         }
         findViewById(R.id.q2).setVisibility(View.INVISIBLE);
         findViewById(R.id.rj).setVisibility(View.VISIBLE);
         RichPathAnimator.animate((RichPathView) this.findViewById(R.id.jh));
-        if (state == BasePage.PageState.SET_WALLPAPER) {
-            ((TextView) findViewById(R.id.vo)).setText(formatString(R.string.mu));
-            ((TextView) findViewById(R.id.dc)).setText(formatString(R.string.ef));
+        if (pageState == BasePage.PageState.SET_WALLPAPER) {
+            ((TextView) findViewById(R.id.vo)).setText(getString(R.string.mu));
+            ((TextView) findViewById(R.id.dc)).setText(getString(R.string.ef));
         }
     }
 
@@ -104,7 +115,7 @@ public class WallpaperPreviewView extends BasePage<WallpaperModel> implements Vi
         // pendingApply is set when the live wallpaper service was not yet active; if it still is
         // not, the flag stays and this check repeats on the next resume.
         if (pendingApply) {
-            if (FileStore.isActive(WallpaperKind.VIDEO)) {
+            if (FileStore.has(FeatureType.VIDEO)) {
                 applyMode(BasePage.PageState.SET_WALLPAPER);
                 pendingApply = false;
             }
@@ -114,13 +125,13 @@ public class WallpaperPreviewView extends BasePage<WallpaperModel> implements Vi
     @Override
     public void onApply() {
         super.onApply();
-        PurchaseItem entity = model.getWallpaper();
+        PurchaseItem entity = presenter.getWallpaper();
         if (entity == null) {
             return;
         }
-        // Only type 6 with media type "video" goes the live wallpaper route; all else is applied
-        // to the home screen only.
-        if (6 == entity.getType() && "video".equals(entity.getMediaType())) {
+        // Only media type "video" goes the live wallpaper route; all else is applied to the home
+        // screen only.
+        if ("video".equals(entity.getMediaType())) {
             applyVideoWallpaper(entity);
         } else {
             applyWallpaperAt(BasePage.ApplyTarget.HOME);
@@ -133,50 +144,50 @@ public class WallpaperPreviewView extends BasePage<WallpaperModel> implements Vi
         if (id == R.id.dc) {
             onApply();
         } else if (id == R.id.rj) {
-            sendMessage(2);
+            sendEvent(2);
         }
     }
 
     @Override
-    public void resetViews() {
-        super.resetViews();
+    public void onReset() {
+        super.onReset();
         // The apply button stays disabled while the page is in SET_WALLPAPER.
-        findViewById(R.id.dc).setEnabled(state != BasePage.PageState.SET_WALLPAPER);
+        findViewById(R.id.dc).setEnabled(pageState != BasePage.PageState.SET_WALLPAPER);
         ((ViewGroup) findViewById(R.id.jl)).removeAllViews();
     }
 
     public final void startVideoPlayer() {
-        PurchaseItem entity = model.getWallpaper();
+        PurchaseItem entity = presenter.getWallpaper();
         // Each call adds another VideoPlayerView to R.id.jp and replaces videoView, so this should
         // run once per page.
-        if (6 == entity.getType() && "video".equals(entity.getMediaType())) {
+        if ("video".equals(entity.getMediaType())) {
             videoView = new VideoPlayerView(getActivity());
             ((FrameLayout) findViewById(R.id.jp)).addView(videoView);
-            DefaultTrackSelector trackSelector = new DefaultTrackSelector(new TrackSelectionFactory());
-            final VideoPlayer player = PlayerFactory.create(getActivity(), trackSelector);
-            videoView.bind(host, 1);
+            DefaultTrackSelector trackSelector = new DefaultTrackSelector(new AdaptiveTrackSelection.Factory());
+            final SimpleExoPlayer player = new SimpleExoPlayer.Builder(getActivity()).setTrackSelector(trackSelector).build();
+            videoView.bind(app, 1);
             videoView.setPlayer(player);
-            final Uri uri = Uri.fromFile(new File(model.getWallpaper().getPath()));
-            final LocalDataSourceFactory dsf = new LocalDataSourceFactory(host, "as");
-            VideoSource videoSource = new VideoSource.Factory(dsf).create(uri);
+            final Uri uri = Uri.fromFile(new File(presenter.getWallpaper().getPath()));
+            final DefaultDataSourceFactory dsf = new DefaultDataSourceFactory(app, "as");
+            MediaSource videoSource = new ProgressiveMediaSource.Factory(dsf).createMediaSource(MediaItem.fromUri(uri));
             player.prepare(videoSource);
             player.setVolume(videoView.getVolume());
             // 循环播放
             player.setRepeatMode(2);
             // This page receives first-frame events, which hide the still preview image.
-            player.addListener(this);
+            player.addVideoListener(this);
             player.setPlayWhenReady(true);
         }
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        int color = getColorValue(R.color.hw);
+        int color = getColor(R.color.hw);
         StatusBarStyler.apply(getActivity(), color, color);
-        applyInsets(R.id.vp, R.id.jf);
+        bindClickListeners(R.id.vp, R.id.jf);
         // Without a wallpaper no click listeners are attached and no preview loads, so the buttons
         // do nothing.
-        if (model.getWallpaper() == null) {
+        if (presenter.getWallpaper() == null) {
             return;
         }
         findViewById(R.id.dc).setOnClickListener(this);
@@ -187,7 +198,7 @@ public class WallpaperPreviewView extends BasePage<WallpaperModel> implements Vi
     public final void applyVideoWallpaper(PurchaseItem cloudFile) {
         // An active service only needs the new path; otherwise the system setup is started and the
         // state change waits for onResume.
-        if (FileStore.isActive(WallpaperKind.VIDEO)) {
+        if (FileStore.has(FeatureType.VIDEO)) {
             applyMode(BasePage.PageState.SET_WALLPAPER);
             VideoWallpaperService.updateVideoPath(cloudFile.getPath());
         } else {
@@ -195,7 +206,7 @@ public class WallpaperPreviewView extends BasePage<WallpaperModel> implements Vi
             pendingApply = true;
         }
         // Recorded on both branches, before the user has confirmed anything.
-        AppPrefs.getInstance().putBoolean("apply_wallpaper", true);
+        Preferences.getInstance().putBoolean("apply_wallpaper", true);
     }
 
     /**
@@ -206,22 +217,22 @@ public class WallpaperPreviewView extends BasePage<WallpaperModel> implements Vi
         if (getActivity().isFinishing()) {
             return;
         }
-        ImageRequestBuilder request = ImageLoader.with(getActivity()).load(new File(purchase.getPath()));
-        ((ImageRequestBuilder) ((ImageRequestBuilder) request.placeholder(R.drawable.in))
-                .transform(new ImageOptions()))
-                .apply(ImageOptions2.defaults())
+        RequestBuilder<Drawable> request = Glide.with(getActivity()).load(new File(purchase.getPath()));
+        request.placeholder(R.drawable.in)
+                .transform(new CenterCrop())
+                .apply(new RequestOptions())
                 .into((ImageView) this.findViewById(R.id.q7));
     }
 
     @Override
-    public void onFirstFrame() {
+    public void onRenderedFirstFrame() {
         // Once video frames show, the still preview image is removed from layout.
         findViewById(R.id.q7).setVisibility(View.GONE);
     }
 
 
     @Override
-    public void onMessage(int action, Object payload) {
+    public void onEvent(int action, Object payload) {
         // 0 shows and enables the apply button and starts video, 1 attaches the setup guide, 2
         // hides the overlay and resets, 16 toggles playback; other values are ignored.
         switch (action) {
@@ -232,7 +243,7 @@ public class WallpaperPreviewView extends BasePage<WallpaperModel> implements Vi
                 break;
             case 1:
                 // 显示设置引导视图
-                View settingView = host.getSettingsModule().getController()
+                View settingView = app.getAdManager().getNativeAds()
                         .get(SettingKey.SETTING_WALLPAPER).getView();
                 ViewInflater.attachView((ViewGroup) findViewById(R.id.jl), settingView, true);
                 ((StepView) findViewById(R.id.sk)).completeNow();
@@ -240,7 +251,7 @@ public class WallpaperPreviewView extends BasePage<WallpaperModel> implements Vi
             case 2:// 完成
                 findViewById(R.id.jv).setVisibility(View.INVISIBLE);
                 ((StepView) findViewById(R.id.sk)).reset();
-                resetViews();
+                onReset();
                 break;
             case 16:
                 if (videoView != null) {
@@ -256,26 +267,26 @@ public class WallpaperPreviewView extends BasePage<WallpaperModel> implements Vi
     public final void updateApplyButton(boolean updating) {
         TextView applyButton = (TextView) findViewById(R.id.dc);
         applyButton.setEnabled(!updating);
-        applyButton.setText(formatString(!updating ? R.string.b8 : R.string.ef));
+        applyButton.setText(getString(!updating ? R.string.b8 : R.string.ef));
     }
 
     public final void applyMode(BasePage.PageState modeSet) {
-        this.state = modeSet;
+        this.pageState = modeSet;
         findViewById(R.id.dc).setEnabled(false);
         // Preloading lets message 1 attach the settings view without waiting.
-        this.host.getSettingsModule()
-                .getController()
+        this.app.getAdManager()
+                .getNativeAds()
                 .preload(SettingKey.SETTING_WALLPAPER);
-        // The guide container is shown only while settings are not yet ready.
-        findViewById(R.id.jl).setVisibility(this.host.isPremium() ? View.GONE : View.VISIBLE);
+        // The ad slot is hidden for premium users.
+        findViewById(R.id.jl).setVisibility(this.app.isPremium() ? View.GONE : View.VISIBLE);
         findViewById(R.id.jv).setVisibility(View.VISIBLE);
         findViewById(R.id.q2).setVisibility(View.VISIBLE);
         findViewById(R.id.rj).setVisibility(View.INVISIBLE);
         findViewById(R.id.jh).setVisibility(View.INVISIBLE);
-        if (state == BasePage.PageState.SET_WALLPAPER) {
-            ((TextView) findViewById(R.id.vo)).setText(formatString(R.string.mv));
-            ((TextView) findViewById(R.id.sm)).setText(formatString(R.string.k8));
-            ((TextView) findViewById(R.id.sn)).setText(formatString(R.string.kw));
+        if (pageState == BasePage.PageState.SET_WALLPAPER) {
+            ((TextView) findViewById(R.id.vo)).setText(getString(R.string.mv));
+            ((TextView) findViewById(R.id.sm)).setText(getString(R.string.k8));
+            ((TextView) findViewById(R.id.sn)).setText(getString(R.string.kw));
         }
         ((StepView) findViewById(R.id.sk))
                 .start(() -> onStepComplete());
@@ -286,12 +297,12 @@ public class WallpaperPreviewView extends BasePage<WallpaperModel> implements Vi
         // WallpaperBitmapTarget, yet the preference is still set.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             applyMode(BasePage.PageState.SET_WALLPAPER);
-            host.getWallpaperModule().getHistory()
-                    .add(model.getWallpaper().getId());
-            File wallpaperThumbnail = model.getWallpaperFile();
+            app.getWallpaperModule().getHistory()
+                    .addApplied(presenter.getWallpaper().getId());
+            File wallpaperThumbnail = presenter.getWallpaperFile();
             setWallpaperFromFile(wallpaperThumbnail, target);
         }
-        AppPrefs.getInstance().putBoolean("apply_wallpaper", true);
+        Preferences.getInstance().putBoolean("apply_wallpaper", true);
     }
 
     /**
@@ -301,18 +312,18 @@ public class WallpaperPreviewView extends BasePage<WallpaperModel> implements Vi
     public void setWallpaperFromFile(File file, BasePage.ApplyTarget target) {
         int width = ScreenMetrics.getWidth();
         int height = ScreenMetrics.getHeight();
-        final ImageRequestBuilder<Bitmap> requestBuilder = ImageLoader.withContext(host).asBitmap();
-        requestBuilder.load(file).intoTarget(new WallpaperBitmapTarget(this,
+        final RequestBuilder<Bitmap> requestBuilder = Glide.with(app).asBitmap();
+        requestBuilder.load(file).into(new WallpaperBitmapTarget(this,
                 width, height, target));
     }
 
     @Override
-    public void onSizeChanged(int width, int height) {
+    public void onSurfaceSizeChanged(int width, int height) {
         ProgressUtils.report(this, width, height);
     }
 
     @Override
-    public void onProgress(int cacheDuration, int formatCount, int state, float timeWin) {
+    public void onVideoSizeChanged(int cacheDuration, int formatCount, int state, float timeWin) {
         ProgressUtils.reportWithRate(this, cacheDuration, formatCount, state, timeWin);
     }
 }

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetView;
 import com.richpath.RichPathView;
 import com.velvelin.live.hd.widget.StepView;
 
@@ -28,20 +30,20 @@ public class WallpaperSetupFragment extends BasePage<ProducerThird> implements V
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        StatusBarStyler.setColors(getActivity(), getColor(R.color.hw), getColor(R.color.hw));
-        setClickListeners(new int[]{R.id.vp, R.id.jf, R.id.j4});
+        StatusBarStyler.apply(getActivity(), getColor(R.color.hw), getColor(R.color.hw));
+        bindClickListeners(R.id.vp, R.id.jf, R.id.j4);
         findViewById(R.id.dc).setOnClickListener(this);
         findViewById(R.id.rj).setOnClickListener(this);
 
-        // finish() does not return from onCreate, so the permission check below still runs on a
-        // device without a camera.
-        if (!CameraSupport.isAvailable(context)) {
+        // Without a camera the page closes and asks for nothing.
+        if (!CameraSupport.isAvailable(app)) {
             ToastHelper.showLong(getString(R.string.eg, new Object[0]));
             getActivity().finish();
+            return;
         }
         // Without CAMERA granted, wallpaperPreview stays null until the grant callback runs; on
         // denial it stays null, so later code must allow for null.
-        if (!FileStore.isGranted(FeatureType.CAMERA)) {
+        if (!FileStore.has(FeatureType.CAMERA)) {
             PermissionRequest permissionRequest = PermissionManager.with(getActivity()).runtime().permission("android.permission.CAMERA");
             permissionRequest.rationale(new PermissionListener());
             // This runs later, after onCreate has returned.
@@ -51,13 +53,13 @@ public class WallpaperSetupFragment extends BasePage<ProducerThird> implements V
         } else {
             initPreview();
         }
-        context.logEvent("fun", "click", "explore_trans");
+        app.trackEvent("fun", "click", "explore_trans");
     }
 
     @Override
     public void onApply() {
         super.onApply();
-        if (FileStore.isGranted(FeatureType.CAMERA)) {
+        if (FileStore.has(FeatureType.CAMERA)) {
             setWallpaperState(PageState.SET_WALLPAPER);
             pendingApply = false;
         } else {
@@ -72,19 +74,19 @@ public class WallpaperSetupFragment extends BasePage<ProducerThird> implements V
 
     /**
      * Locks the apply and switch buttons and starts the step animation; onStepFinished runs when
-     * it ends, and onStepsReset unlocks the buttons.
+     * it ends, and onReset unlocks the buttons.
      */
     public final void setWallpaperState(PageState state) {
-        this.state = state;
+        this.pageState = state;
 
-        // Preloaded here so onAction type 1 can attach the ad view during the steps.
-        context.getAdManager().getNativeAds().preload(SettingKey.SETTING_WALLPAPER);
+        // Preloaded here so onEvent type 1 can attach the ad view during the steps.
+        app.getAdManager().getNativeAds().preload(SettingKey.SETTING_WALLPAPER);
         // Disable apply button
         findViewById(R.id.dc).setEnabled(false);
         // Disable select button
         findViewById(R.id.j4).setEnabled(false);
         // The ad container is hidden for premium users.
-        findViewById(R.id.jm).setVisibility(context.isPremium() ? View.GONE : View.VISIBLE);
+        findViewById(R.id.jm).setVisibility(app.isPremium() ? View.GONE : View.VISIBLE);
         // Show the step container
         findViewById(R.id.jv).setVisibility(View.VISIBLE);
         findViewById(R.id.q2).setVisibility(View.VISIBLE);
@@ -122,12 +124,12 @@ public class WallpaperSetupFragment extends BasePage<ProducerThird> implements V
         findViewById(R.id.rj).setVisibility(View.VISIBLE);
         RichPathAnimator.animate((RichPathView) findViewById(R.id.jh));
 
-        if (state == PageState.SET_WALLPAPER) {
+        if (pageState == PageState.SET_WALLPAPER) {
             ((TextView) findViewById(R.id.vo)).setText(getString(R.string.as, new Object[0]));
             updateApplyButton(true);
             // The service gets the id of the preview the user just saw.
             CameraWallpaperService.setCameraId(wallpaperPreview.getAction());
-        } else if (state == PageState.SWITCH_WALLPAPER) {
+        } else if (pageState == PageState.SWITCH_WALLPAPER) {
             ((TextView) findViewById(R.id.vo)).setText(getString(R.string.au, new Object[0]));
             // Show apply button
             updateApplyButton(false);
@@ -193,41 +195,41 @@ public class WallpaperSetupFragment extends BasePage<ProducerThird> implements V
         }
         BaseActivity activity = getActivity();
 
-        GuideTarget target = GuideTarget.forView(findViewById(R.id.j4),
+        TapTarget target = TapTarget.forView(findViewById(R.id.j4),
                 getString(R.string.mi, new Object[0]),
                 getString(R.string.mh, new Object[0]));
 
-        target.setOuterColor(R.color.hh);
-        target.setTargetColor(R.color.hy);
-        target.setTitleSize(32);
-        target.setDrawShadow(false);
-        target.setCancelable(false);
-        target.setTintTarget(true);
-        target.setTransparentTarget(true);
+        target.outerCircleColor(R.color.hh);
+        target.textColor(R.color.hy);
+        target.titleTextSize(32);
+        target.drawShadow(false);
+        target.cancelable(false);
+        target.tintTarget(true);
+        target.transparentTarget(true);
 
         // Clicks only call the defaults; only dismissal records the flag.
-        final GuideOverlay.Listener sequenceListener = new GuideOverlay.Listener() {
+        final TapTargetView.Listener sequenceListener = new TapTargetView.Listener() {
 
             @Override
-            public void onTargetClick(GuideOverlay sequence) {
+            public void onTargetClick(TapTargetView sequence) {
                 super.onTargetClick(sequence);
             }
 
             @Override
-            public void onTargetLongClick(GuideOverlay sequence) {
+            public void onTargetLongClick(TapTargetView sequence) {
                 super.onTargetLongClick(sequence);
             }
 
             @Override
-            public void onTargetDismissed(GuideOverlay sequence, boolean canceled) {
+            public void onTargetDismissed(TapTargetView sequence, boolean canceled) {
                 Preferences.getInstance().putBoolean("KEY_TRANS_PRE_TRAIN", true);
             }
         };
-        GuideOverlay.show(activity, target, sequenceListener);
+        TapTargetView.showFor(activity, target, sequenceListener);
     }
 
     @Override
-    public void onViewCreated(View page) {
+    public void bindViews(View page) {
     }
 
     @Override
@@ -242,7 +244,7 @@ public class WallpaperSetupFragment extends BasePage<ProducerThird> implements V
             wallpaperPreview.restart();
         }
 
-        if (pendingApply && FileStore.isGranted(FeatureType.CAMERA)) {
+        if (pendingApply && FileStore.has(FeatureType.CAMERA)) {
             setWallpaperState(PageState.SET_WALLPAPER);
         }
         pendingApply = false;
@@ -259,8 +261,8 @@ public class WallpaperSetupFragment extends BasePage<ProducerThird> implements V
                 onSwitch();
                 break;
             case R.id.rj:
-                // The rj button does the same as onAction type 2.
-                onAction(2, null);
+                // The rj button does the same as onEvent type 2.
+                onEvent(2, null);
                 break;
             default:
                 break;
@@ -272,11 +274,11 @@ public class WallpaperSetupFragment extends BasePage<ProducerThird> implements V
      * resets them; other types are ignored.
      */
     @Override
-    public void onAction(int type, Object args) {
+    public void onEvent(int type, Object args) {
         switch (type) {
             case 1:
                 // Attach the view of the wallpaper setting slot and finish the steps
-                View owner = context.getAdManager().getNativeAds().get(SettingKey.SETTING_WALLPAPER).getView();
+                View owner = app.getAdManager().getNativeAds().get(SettingKey.SETTING_WALLPAPER).getView();
                 ViewInflater.attachView((ViewGroup) findViewById(R.id.jl), owner, true);
                 ((StepView) findViewById(R.id.sk)).completeNow();
                 break;
@@ -284,16 +286,16 @@ public class WallpaperSetupFragment extends BasePage<ProducerThird> implements V
                 // Hide the step container and reset the steps
                 findViewById(R.id.jv).setVisibility(View.GONE);
                 ((StepView) findViewById(R.id.sk)).reset();
-                onStepsReset();
+                onReset();
                 break;
         }
     }
 
     @Override
-    public void onStepsReset() {
-        super.onStepsReset();
+    public void onReset() {
+        super.onReset();
         // Apply stays disabled only in the SET_WALLPAPER state; switch is always enabled again.
-        findViewById(R.id.dc).setEnabled(state != PageState.SET_WALLPAPER);
+        findViewById(R.id.dc).setEnabled(pageState != PageState.SET_WALLPAPER);
         findViewById(R.id.j4).setEnabled(true);
         ((ViewGroup) findViewById(R.id.jl)).removeAllViews();
     }

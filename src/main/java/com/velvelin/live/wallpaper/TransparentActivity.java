@@ -1,0 +1,7 @@
+package com.velvelin.live.wallpaper;
+
+/**
+ * The camera ("transparent") live wallpaper page.
+ */
+public class TransparentActivity extends AbstractTupleFactory {
+}
