@@ -15,7 +15,7 @@ public class SettingsActivity extends ToolbarActivity {
         getLayoutInflater().inflate(R.layout.settings_activity, (ViewGroup) findViewById(R.id.toolbar).getParent());
         bindSwitch(R.id.weather_location, "KEY_WEATHER_SHOW_LOCATION", true, null);
         bindSwitch(R.id.weather_info, "KEY_WEATHER_SHOW_INFO", true, null);
-        bindSwitch(R.id.video_sound, "KEY_VIDEO_VOICE", false, null);
+        bindSwitch(R.id.video_sound, "KEY_VIDEO_VOICE", false, VideoWallpaperService::sendVoiceBroadcast);
     }
 
     /** Shows the preference and writes each change, then runs afterChange when there is one. */

@@ -6,7 +6,7 @@ import java.util.List;
  * The subscription page's presenter: hands the store's subscription products to the page (event 1)
  * and a purchase's outcome (event 2).
  */
-public class StateHolder extends BasePresenter<BillingPage<StateHolder>> implements ResultCallback {
+public class StateHolder extends BasePresenter<SubscriptionVideoFragment> implements ResultCallback {
 
     public StateHolder(ClientBase activity) {
         super(activity);

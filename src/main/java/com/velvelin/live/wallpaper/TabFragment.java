@@ -106,6 +106,12 @@ public class TabFragment extends Fragment implements ClickListener {
      */
     @Override
     public void onItemClick(View view, PurchaseItem item) {
+        if ("video".equals(item.getMediaType())) {
+            startActivity(new Intent(requireContext(), VideoWallpaperActivity.class).putExtra("item_id", item.getId()));
+        }
+        if (item instanceof EffectItem && ((EffectItem) item).getType() == EffectItem.EffectType.TRANS) {
+            startActivity(new Intent(requireContext(), TransparentActivity.class));
+        }
         if (item instanceof EffectItem && ((EffectItem) item).getType() == EffectItem.EffectType.WEATHER) {
             startActivity(new Intent(requireContext(), WeatherPreActivity.class));
         }

@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Rect;
 import android.os.Looper;
-import android.view.Surface;
 import android.view.SurfaceHolder;
 
 import org.junit.After;
@@ -30,58 +28,7 @@ public class WeatherWallpaperTest {
         server.server.shutdown();
     }
 
-    /** A wallpaper surface that draws on a bitmap and counts the frames posted. */
-    static class BitmapHolder implements SurfaceHolder {
-        final Bitmap bitmap = Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888);
-        int frames;
-
-        public Canvas lockCanvas() {
-            return new Canvas(bitmap);
-        }
-
-        public Canvas lockCanvas(Rect dirty) {
-            return lockCanvas();
-        }
-
-        public void unlockCanvasAndPost(Canvas canvas) {
-            frames++;
-        }
-
-        public void addCallback(Callback callback) {
-        }
-
-        public void removeCallback(Callback callback) {
-        }
-
-        public boolean isCreating() {
-            return false;
-        }
-
-        public void setType(int type) {
-        }
-
-        public void setFixedSize(int width, int height) {
-        }
-
-        public void setSizeFromLayout() {
-        }
-
-        public void setFormat(int format) {
-        }
-
-        public void setKeepScreenOn(boolean screenOn) {
-        }
-
-        public Rect getSurfaceFrame() {
-            return new Rect(0, 0, 320, 480);
-        }
-
-        public Surface getSurface() {
-            return null;
-        }
-    }
-
-    private static WeatherWallpaperService.WeatherEngine engine(BitmapHolder holder, boolean[] visible) {
+    private static WeatherWallpaperService.WeatherEngine engine(BitmapSurfaceHolder holder, boolean[] visible) {
         WeatherWallpaperService service = Robolectric.setupService(WeatherWallpaperService.class);
         WeatherWallpaperService.WeatherEngine engine = service.new WeatherEngine() {
             @Override
@@ -101,35 +48,35 @@ public class WeatherWallpaperTest {
     @Test
     public void anEngineDrawsTheWeatherOnCreationAndAHiddenUpdateWhenShown() throws Exception {
         server.load();
-        BitmapHolder holder = new BitmapHolder();
+        BitmapSurfaceHolder holder = new BitmapSurfaceHolder();
         boolean[] visible = {false};
         WeatherWallpaperService.WeatherEngine engine = engine(holder, visible);
         engine.onSurfaceCreated(holder);
-        assertEquals(1, holder.frames);
-        assertEquals(Color.rgb(40, 60, 90), holder.bitmap.getPixel(300, 10));
+        assertEquals(1, holder.posts);
+        assertEquals(Color.rgb(40, 60, 90), holder.bitmap.getPixel(95, 5));
 
         WeatherWallpaperService.sendWeatherUpdate();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, holder.frames);
+        assertEquals(1, holder.posts);
         assertTrue(engine.isNeedsRefresh());
         engine.onVisibilityChanged(true);
-        assertEquals(2, holder.frames);
+        assertEquals(2, holder.posts);
         assertFalse(engine.isNeedsRefresh());
         visible[0] = true;
         WeatherWallpaperService.sendWeatherUpdate();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(3, holder.frames);
+        assertEquals(3, holder.posts);
     }
 
     @Test
     public void withoutWeatherNothingIsDrawn() {
         server.weather = false;
-        BitmapHolder holder = new BitmapHolder();
+        BitmapSurfaceHolder holder = new BitmapSurfaceHolder();
         WeatherWallpaperService.WeatherEngine engine = engine(holder, new boolean[]{true});
         engine.onSurfaceCreated(holder);
         WeatherWallpaperService.sendWeatherUpdate();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, holder.frames);
+        assertEquals(0, holder.posts);
     }
 
     private static Bitmap filled(int color) {
