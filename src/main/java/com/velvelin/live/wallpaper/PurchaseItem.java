@@ -6,6 +6,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -186,6 +187,12 @@ public class PurchaseItem implements MultiItemEntity {
 
     public void setSwapped(boolean swapped) {
         this.swapped = swapped;
+    }
+
+    /** The local path of the wallpaper's first file once downloaded, else "". */
+    public String getPath() {
+        List<File> done = AppContext.get().getDownloadQueue().obtain(id).getFiles();
+        return done.isEmpty() ? "" : done.get(0).getPath();
     }
 
     /** The wallpaper's files: paths on the media server. */

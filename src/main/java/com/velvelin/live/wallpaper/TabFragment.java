@@ -106,6 +106,15 @@ public class TabFragment extends Fragment implements ClickListener {
      */
     @Override
     public void onItemClick(View view, PurchaseItem item) {
+        if ("video".equals(item.getMediaType())) {
+            startActivity(new Intent(requireContext(), VideoWallpaperActivity.class).putExtra("item_id", item.getId()));
+        }
+        if (item instanceof EffectItem && ((EffectItem) item).getType() == EffectItem.EffectType.TRANS) {
+            startActivity(new Intent(requireContext(), TransparentActivity.class));
+        }
+        if (item instanceof EffectItem && ((EffectItem) item).getType() == EffectItem.EffectType.WEATHER) {
+            startActivity(new Intent(requireContext(), WeatherPreActivity.class));
+        }
         Class<?> page = null;
         if (item.getItemType() == 1 && "3d".equals(item.getMediaType())) {
             page = Wallpaper3DActivity.class;

@@ -75,17 +75,15 @@ public class PreviewPagesTest {
         TabFragment tab = new TabFragment(3);
         host.getSupportFragmentManager().beginTransaction().add(tab, "tab").commitNow();
         String[][] items = {{"hot", "3d"}, {"double", "image"}, {"hot", "image"}, {"hot", "video"}};
-        Class<?>[] pages = {Wallpaper3DActivity.class, DoubleWallpaperActivity.class, ImageWallpaperActivity.class};
+        Class<?>[] pages = {Wallpaper3DActivity.class, DoubleWallpaperActivity.class, ImageWallpaperActivity.class,
+                VideoWallpaperActivity.class};
         for (int i = 0; i < items.length; i++) {
             tab.onItemClick(null, PreviewPages.item(70 + i, items[i][0], items[i][1], "free"));
             Intent intent = shadowOf(host).getNextStartedActivity();
-            if (i < pages.length) {
-                assertEquals(pages[i].getName(), intent.getComponent().getClassName());
-                assertEquals(70 + i, intent.getLongExtra("item_id", 0));
-                assertEquals(3, intent.getIntExtra("slot_index", 0));
-            } else {
-                assertEquals(null, intent);
-            }
+            assertEquals(pages[i].getName(), intent.getComponent().getClassName());
+            assertEquals(70 + i, intent.getLongExtra("item_id", 0));
+            assertEquals(i < 3 ? 3 : 0, intent.getIntExtra("slot_index", 0));
+            assertEquals(null, shadowOf(host).getNextStartedActivity());
         }
     }
 }
