@@ -56,11 +56,12 @@ public abstract class BasePage<P> extends FrameLayout {
     }
 
     /**
-     * Sends the clicks of these views to the page's onClick.
+     * Sends the clicks of these views to the page's onClick; vp and jf, the base's own, close the page.
      */
     public void bindClickListeners(int... ids) {
         for (int id : ids) {
-            findViewById(id).setOnClickListener((OnClickListener) this);
+            findViewById(id).setOnClickListener(id == R.id.vp || id == R.id.jf
+                    ? view -> getActivity().finish() : (OnClickListener) this);
         }
     }
 

@@ -1,7 +1,8 @@
 package com.velvelin.live.wallpaper;
 
 /**
- * The wallpapers the user unlocked and applied, kept on the device as comma-separated ids.
+ * The wallpapers the user unlocked and applied, kept on the device as comma-separated ids; an
+ * unlocked wallpaper stays unlocked when the catalog is read again.
  */
 public class History {
 
@@ -13,11 +14,18 @@ public class History {
         add("history_applied", id);
     }
 
+    public boolean isUnlocked(long id) {
+        return contains("history_unlocked", id);
+    }
+
+    private static boolean contains(String key, long id) {
+        return ("," + Preferences.getInstance().getString(key, "") + ",").contains("," + id + ",");
+    }
+
     private static void add(String key, long id) {
-        Preferences prefs = Preferences.getInstance();
-        String ids = prefs.getString(key, "");
-        if (!("," + ids + ",").contains("," + id + ",")) {
-            prefs.putString(key, ids.isEmpty() ? String.valueOf(id) : ids + "," + id);
+        if (!contains(key, id)) {
+            String ids = Preferences.getInstance().getString(key, "");
+            Preferences.getInstance().putString(key, ids.isEmpty() ? String.valueOf(id) : ids + "," + id);
         }
     }
 }

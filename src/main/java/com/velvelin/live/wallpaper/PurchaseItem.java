@@ -62,7 +62,8 @@ public class PurchaseItem implements MultiItemEntity {
         item.hot = json.optBoolean("hot");
         item.live = json.optBoolean("live");
         item.plan = json.optString("plan", "free");
-        item.locked = !"free".equals(item.plan);
+        item.locked = !"free".equals(item.plan)
+                && !AppContext.get().getWallpaperModule().getHistory().isUnlocked(item.id);
         item.secondCover = json.optString("secondCover");
         JSONArray files = json.optJSONArray("files");
         for (int i = 0; files != null && i < files.length(); i++) {
@@ -157,7 +158,7 @@ public class PurchaseItem implements MultiItemEntity {
         return "sub".equals(plan);
     }
 
-    /** Every plan but "free" starts locked until an unlock or a trial. */
+    /** Every plan but "free" starts locked until an unlock (kept in the history) or a trial. */
     public boolean isLocked() {
         return locked;
     }

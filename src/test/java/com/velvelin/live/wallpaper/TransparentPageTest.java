@@ -55,7 +55,7 @@ public class TransparentPageTest {
     }
 
     @Test
-    public void grantedShowsTheCameraPreviewAndTheSwitch() {
+    public void grantedShowsTheCameraPreviewAndTheSwitchAndCloseFinishes() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         TransparentActivity activity = open();
         CameraPreviewView preview = preview(activity);
@@ -65,6 +65,8 @@ public class TransparentPageTest {
         assertEquals(0, ShadowCamera.getLastOpenedCameraId());
         assertEquals(90, shadowOf(preview.camera).getDisplayOrientation());
         assertTrue(shadowOf(preview.camera).isPreviewing());
+        activity.findViewById(R.id.vp).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

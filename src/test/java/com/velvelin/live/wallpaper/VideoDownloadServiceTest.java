@@ -18,11 +18,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 
+import net.lingala.zip4j.ZipFile;
+import net.lingala.zip4j.model.ZipParameters;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -81,6 +84,21 @@ public class VideoDownloadServiceTest {
         assertEquals(10, item.getCurrentSize());
         assertEquals(10, item.getTotalSize());
         assertEquals(1, notifications());
+    }
+
+    @Test
+    public void downloadedPackageStandsForItsUnpackedEntries() throws Exception {
+        File zip = new File(app.getCacheDir(), "pkg.zip");
+        ZipParameters entry = new ZipParameters();
+        entry.setFileNameInZip("layer.png");
+        new ZipFile(zip).addStream(new ByteArrayInputStream("layer".getBytes()), entry);
+        app.getWallpaperModule().getRepository().items.put(7L, new PurchaseItem(7L, "", Collections.singletonList("/media/7/pkg.zip")));
+        server.enqueue(new MockResponse().setBody(new Buffer().write(Files.readAllBytes(zip.toPath()))));
+        app.requestVideoDownload(7L);
+        DownloadItem item = startAndWait(7L);
+        assertEquals(4, item.getState());
+        assertEquals(Collections.singletonList(new File(FileStore.getBaseDir() + "pkg.zip_layer")), item.getFiles());
+        assertEquals("layer", new String(Files.readAllBytes(item.getFiles().get(0).toPath())));
     }
 
     @Test

@@ -88,7 +88,7 @@ public class Wallpaper3DPageTest {
     }
 
     @Test
-    public void unlockingWithoutAnAdFailsAndADeliveredRewardUnlocksAndRecordsIt() throws Exception {
+    public void unlockingWithoutAnAdFailsAndADeliveredRewardUnlocksForGood() throws Exception {
         WallpaperPreviewFragment page = open(35, "pro");
         page.findViewById(R.id.di).performClick();
         PreviewPages.idle(50);
@@ -100,6 +100,7 @@ public class Wallpaper3DPageTest {
         PreviewPages.idle(50);
         assertFalse(app.getWallpaperModule().getRepository().findById(35).isLocked());
         assertEquals("35", Preferences.getInstance().getString("history_unlocked", ""));
+        assertFalse(PreviewPages.item(35, "hot", "3d", "pro").isLocked());
         assertTrue(app.getWallpaperModule().getRepository().getGroups().get(1).contains(35L));
         assertEquals(View.VISIBLE, page.findViewById(R.id.dc).getVisibility());
     }
