@@ -88,7 +88,7 @@ public class PurchaseItem implements MultiItemEntity {
 
     /** The cover is a path on the media server. */
     public String getCoverUrl() {
-        return AppContext.get().getNetworkManager().getBaseUrl("media.example") + cover;
+        return mediaUrl(cover);
     }
 
     public String getMediaType() {
@@ -134,7 +134,7 @@ public class PurchaseItem implements MultiItemEntity {
 
     /** The pair's second cover (the first is getCoverUrl()), a path on the media server. */
     public String getSecondaryImage() {
-        return AppContext.get().getNetworkManager().getBaseUrl("media.example") + secondCover;
+        return mediaUrl(secondCover);
     }
 
     /** How it is had: "free", "gift", "pro" (unlocked by a rewarded ad) or "sub" (timed trials). */
@@ -188,6 +188,10 @@ public class PurchaseItem implements MultiItemEntity {
 
     public void setSwapped(boolean swapped) {
         this.swapped = swapped;
+    }
+
+    private static String mediaUrl(String path) {
+        return AppContext.get().getNetworkManager().getBaseUrl(SimpleDownloader.HOST) + path;
     }
 
     /** The local path of the wallpaper's first file once downloaded, else "". */

@@ -106,26 +106,33 @@ public class TabFragment extends Fragment implements ClickListener {
      */
     @Override
     public void onItemClick(View view, PurchaseItem item) {
-        if ("video".equals(item.getMediaType())) {
-            startActivity(new Intent(requireContext(), VideoWallpaperActivity.class).putExtra("item_id", item.getId()));
+        Intent intent = null;
+        if (item instanceof EffectItem) {
+            EffectItem.EffectType type = ((EffectItem) item).getType();
+            if (type == EffectItem.EffectType.TRANS) {
+                intent = new Intent(requireContext(), TransparentActivity.class);
+            } else if (type == EffectItem.EffectType.WEATHER) {
+                intent = new Intent(requireContext(), WeatherPreActivity.class);
+            }
+        } else if (item.getItemType() == 1) {
+            Class<?> page;
+            if ("video".equals(item.getMediaType())) {
+                page = VideoWallpaperActivity.class;
+            } else if ("3d".equals(item.getMediaType())) {
+                page = Wallpaper3DActivity.class;
+            } else if ("double".equals(item.getKind())) {
+                page = DoubleWallpaperActivity.class;
+            } else {
+                page = ImageWallpaperActivity.class;
+            }
+            intent = new Intent(requireContext(), page).putExtra("item_id", item.getId());
+            if (page != VideoWallpaperActivity.class) {
+                // The preview pages keep the home tab's slot; the video page has none.
+                intent.putExtra("slot_index", requireArguments().getInt("index"));
+            }
         }
-        if (item instanceof EffectItem && ((EffectItem) item).getType() == EffectItem.EffectType.TRANS) {
-            startActivity(new Intent(requireContext(), TransparentActivity.class));
-        }
-        if (item instanceof EffectItem && ((EffectItem) item).getType() == EffectItem.EffectType.WEATHER) {
-            startActivity(new Intent(requireContext(), WeatherPreActivity.class));
-        }
-        Class<?> page = null;
-        if (item.getItemType() == 1 && "3d".equals(item.getMediaType())) {
-            page = Wallpaper3DActivity.class;
-        } else if (item.getItemType() == 1 && "double".equals(item.getKind())) {
-            page = DoubleWallpaperActivity.class;
-        } else if (item.getItemType() == 1 && !"video".equals(item.getMediaType())) {
-            page = ImageWallpaperActivity.class;
-        }
-        if (page != null) {
-            startActivity(new Intent(requireContext(), page).putExtra("item_id", item.getId())
-                    .putExtra("slot_index", requireArguments().getInt("index")));
+        if (intent != null) {
+            startActivity(intent);
         }
     }
 }
