@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 /**
@@ -91,6 +92,14 @@ public class DrawerBuilder {
             toggle.setDrawerSlideAnimationEnabled(indicatorEnabled);
             drawer.addDrawerListener(toggle);
             toggle.syncState();
+            // The toggle refuses a drawer locked closed; the lock only stops swiping.
+            toolbar.setNavigationOnClickListener(v -> {
+                if (drawer.isOpen()) {
+                    drawer.close();
+                } else {
+                    drawer.openDrawer(GravityCompat.START);
+                }
+            });
         }
         if (listener != null) {
             drawer.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {

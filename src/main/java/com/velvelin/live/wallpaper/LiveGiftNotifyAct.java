@@ -19,6 +19,7 @@ public class LiveGiftNotifyAct extends BaseActivity {
         button.setOnClickListener(v -> {
             if (item != null) {
                 app.scheduleGiftDelivery(item);
+                GiftConfig.moveOn();
             }
             finish();
         });

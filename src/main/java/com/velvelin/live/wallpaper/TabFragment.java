@@ -58,6 +58,12 @@ public class TabFragment extends Fragment implements ClickListener {
         if (adapter == null) {
             return;
         }
+        ArrayList<PurchaseItem> items = getItems();
+        adapter.setList(items.isEmpty() ? items : adapter.buildItems(items, fromCache));
+    }
+
+    /** The rows before the extra ones: the catalog's wallpapers of this tab's kind. */
+    protected ArrayList<PurchaseItem> getItems() {
         String kind = TabNames.get(requireArguments().getInt("index"));
         ArrayList<PurchaseItem> items = new ArrayList<>();
         for (PurchaseItem item : AppContext.get().getWallpaperModule().getRepository().getItems()) {
@@ -65,7 +71,14 @@ public class TabFragment extends Fragment implements ClickListener {
                 items.add(item);
             }
         }
-        adapter.setList(items.isEmpty() ? items : adapter.buildItems(items, fromCache));
+        return items;
+    }
+
+    /** A page shown reloads its list, which may have come after its view. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        reload();
     }
 
     /** After a new catalog. */
@@ -132,7 +145,8 @@ public class TabFragment extends Fragment implements ClickListener {
             }
         }
         if (intent != null) {
-            startActivity(intent);
+            // The home screen's presenter takes result 1001 from the activity.
+            requireActivity().startActivityForResult(intent, 1001);
         }
     }
 }

@@ -201,10 +201,14 @@ public class VideoListAdapter extends BaseVideoAdapter {
       } else {
         tag.setText("");
       }
-    } else if ("video".equals(item.getMediaType())) {
+    } else {
+      // Other media types clear what a recycled holder showed; only a video gets a tag.
       TextView tag = holder.getView(R.id.it);
-      tag.setTypeface(ResourcesCompat.getFont(appContext, R.font.a));
-      tag.setText("LIVE");
+      tag.setText("");
+      if ("video".equals(item.getMediaType())) {
+        tag.setTypeface(ResourcesCompat.getFont(appContext, R.font.a));
+        tag.setText("LIVE");
+      }
       holder.setText(R.id.is, "");
       holder.setVisible(R.id.ia, false);
     }

@@ -23,7 +23,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,6 +88,17 @@ public class HomeEventsTest {
         assertEquals(List.of(4, 4, 0, 2, 6), limits());
         post(R.id.ld, "main_banner");
         assertEquals(0, ((ViewGroup) home.findViewById(R.id.jk)).getChildCount());
+    }
+
+    @Test
+    public void afterARecreateCatalogEventsReachTheListsShown() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.recreate();
+        HomeFragment shown = controller.get().page;
+        shown.sendEvent(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(shown.fragments.get(1).list.getParent());
+        assertEquals(6, shown.fragments.get(1).adapter.getData().size());
     }
 
     @Test

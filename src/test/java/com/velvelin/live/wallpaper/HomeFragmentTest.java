@@ -18,10 +18,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class HomeFragmentTest {
     private CatalogServer server;
     private MainActivity activity;
@@ -71,30 +74,54 @@ public class HomeFragmentTest {
 
     @Test
     public void drawerEntriesOpenTheirScreens() {
-        ItemAdapter menu = (ItemAdapter) ((RecyclerView) activity.findViewById(R.id.f4)).getAdapter();
-        menu.select(1);
+        RecyclerView menu = activity.findViewById(R.id.f4);
+        menu.getChildAt(1).performClick();
         Intent feedback = shadowOf(activity).getNextStartedActivity();
         assertEquals("market://details?id=" + activity.getPackageName(), feedback.getDataString());
         Class<?>[] screens = {SettingsActivity.class, AboutActivity.class, DebActivity.class};
         for (int i = 0; i < screens.length; i++) {
-            menu.select(2 + i);
+            menu.getChildAt(2 + i).performClick();
             assertEquals(screens[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         }
     }
 
+    /** Shows the banner's page (it loops: page 0 stands at 1) and taps it. */
+    private void tapBanner(int page) {
+        home.banner.setCurrentItem(page + 1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView pages = (RecyclerView) home.banner.getViewPager2().getChildAt(0);
+        pages.findViewHolderForAdapterPosition(page + 1).itemView.performClick();
+    }
+
     @Test
     public void bannerItemsSwitchTabsOrCheckTheDiamonds() {
-        home.onBannerClick(new BannerItem("4K"), 0);
+        tapBanner(0);
         assertEquals(0, home.tabLayout.getSelectedTabPosition());
         assertEquals(0, home.viewPager.getCurrentItem());
-        home.onBannerClick(new BannerItem("Double"), 1);
+        tapBanner(1);
         assertEquals(3, home.tabLayout.getSelectedTabPosition());
         assertEquals(3, home.viewPager.getCurrentItem());
 
-        home.onBannerClick(new BannerItem("Spin"), 2);
+        tapBanner(2);
         assertEquals("Not enough diamonds yet", ShadowToast.getTextOfLatestToast());
         Preferences.getInstance().putLong("diamonds", 1);
-        home.onBannerClick(new BannerItem("Spin"), 2);
+        tapBanner(2);
         assertEquals(CenterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theDiyCenterListsTheCameraAndWeatherPagesAndOpensThem() {
+        activity.findViewById(R.id.st).performClick();
+        Intent diy = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DIYCenterActivity.class.getName(), diy.getComponent().getClassName());
+        DIYCenterActivity center = Robolectric.buildActivity(DIYCenterActivity.class, diy).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = ((TabFragment) center.getSupportFragmentManager().getFragments().get(0)).list;
+        assertEquals(2, list.getAdapter().getItemCount());
+        Class<?>[] pages = {TransparentActivity.class, WeatherPreActivity.class};
+        for (int i = 0; i < pages.length; i++) {
+            list.findViewHolderForAdapterPosition(i).itemView.performClick();
+            assertEquals(pages[i].getName(), shadowOf(center).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 }

@@ -3,14 +3,17 @@ package com.velvelin.live.wallpaper;
 import static com.velvelin.live.wallpaper.CatalogServer.item;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.core.view.GravityCompat;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -24,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -69,6 +73,13 @@ public class HomeScreenTest {
         return file.getPath();
     }
 
+    /** A second of the looper and a frame drawn: the drawer slides as it is drawn. */
+    private static void frame(View root) {
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
     @Test
     public void homeOpensWithTheCatalogAndIsPictured() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -104,18 +115,45 @@ public class HomeScreenTest {
         assertEquals("SVIP", holder.<TextView>getView(R.id.is).getText().toString());
         assertEquals("3D", holder.<TextView>getView(R.id.it).getText().toString());
         assertEquals(View.VISIBLE, holder.getView(R.id.ia).getVisibility());
+        adapter.convert(holder, AppContext.get().getWallpaperModule().getRepository().findById(10032));
+        assertEquals("", holder.<TextView>getView(R.id.it).getText().toString());
+        assertEquals("", holder.<TextView>getView(R.id.is).getText().toString());
+        assertEquals(View.INVISIBLE, holder.getView(R.id.ia).getVisibility());
+        adapter.convert(holder, adapter.getData().get(0));
         adapter.convert(holder, adapter.getData().get(2));
         assertEquals("LIVE", holder.<TextView>getView(R.id.it).getText().toString());
         assertEquals("", holder.<TextView>getView(R.id.is).getText().toString());
         assertEquals(View.INVISIBLE, holder.getView(R.id.ia).getVisibility());
         adapter.notifyItemChanged(0);
 
+        // a tap on a row, or on its button, opens its page for the result that the presenter takes
+        holder.itemView.performClick();
+        ShadowActivity.IntentForResult page = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Wallpaper3DActivity.class.getName(), page.intent.getComponent().getClassName());
+        assertEquals(10023L, page.intent.getLongExtra("item_id", 0L));
+        assertEquals(1001, page.requestCode);
+        home.fragments.get(1).list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.hu).performClick();
+        assertEquals(10024L, shadowOf(activity).getNextStartedActivityForResult().intent.getLongExtra("item_id", 0L));
+
+        // the Profile tab, built before the catalog came, lists it once shown
+        tabs.getTabAt(4).view.performClick();
+        assertEquals(List.of(32, -8), rowTypes(home.fragments.get(4)));
+        tabs.getTabAt(1).view.performClick();
+
         View root = activity.getWindow().getDecorView();
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         System.out.println("home screen: " + save(root, "home.png"));
-        home.drawer.openDrawer(GravityCompat.START, false);
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        View menuButton = null;
+        Toolbar toolbar = home.findViewById(R.id.ut);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            menuButton = toolbar.getChildAt(i) instanceof ImageButton ? toolbar.getChildAt(i) : menuButton;
+        }
+        menuButton.performClick();
+        frame(root);
         assertTrue(home.drawer.isOpen());
         System.out.println("drawer: " + save(root, "drawer.png"));
+        menuButton.performClick();
+        frame(root);
+        assertFalse(home.drawer.isOpen());
     }
 }

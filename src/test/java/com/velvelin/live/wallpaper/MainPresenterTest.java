@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,21 +34,26 @@ public class MainPresenterTest {
     }
 
     @Test
-    public void afterResult1001RateThenSubscriptionThenGuide() {
+    public void comingBackFromAPageRatesThenSubscribesThenGuides() throws Exception {
+        server.catalog = CatalogServer.catalog(CatalogServer.item(10001, "hot", ""));
         MainActivity activity = CatalogServer.startHome();
+        RecyclerView list = activity.page.fragments.get(1).list;
+        CatalogServer.await(() -> list.findViewHolderForAdapterPosition(0) != null);
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         Preferences.getInstance().putBoolean("apply_wallpaper", true);
-        activity.onActivityResult(1001, 0, null);
-        shadowOf(Looper.getMainLooper()).idle();
+        Runnable openAndComeBack = () -> {
+            list.findViewHolderForAdapterPosition(0).itemView.performClick();
+            shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), 0, null);
+            shadowOf(Looper.getMainLooper()).idle();
+        };
+        openAndComeBack.run();
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("RateFragment"));
 
         Preferences.getInstance().putBoolean("KEY_MAIN_UI_RATED", true);
-        activity.onActivityResult(1001, 0, null);
+        openAndComeBack.run();
         assertEquals(SubscriptionActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        activity.onActivityResult(1002, 0, null);
-        activity.onActivityResult(1001, 0, null);
-        shadowOf(Looper.getMainLooper()).idle();
+        openAndComeBack.run();
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertTrue(HomeEventsTest.hasGuide(decor));
     }

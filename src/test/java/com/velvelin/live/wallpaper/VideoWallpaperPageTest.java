@@ -62,21 +62,6 @@ public class VideoWallpaperPageTest {
     }
 
     @Test
-    public void homeListOpensVideoItemsAndTheTransparentRow() throws Exception {
-        item(3, "video", true);
-        CatalogServer server = new CatalogServer(null);
-        MainActivity home = CatalogServer.startHome();
-        TabFragment tab = home.page.fragments.get(0);
-        tab.onItemClick(null, app.getWallpaperModule().getRepository().findById(3));
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        assertEquals(VideoWallpaperActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(3L, intent.getLongExtra("item_id", 0));
-        tab.onItemClick(null, new EffectItem(8, EffectItem.EffectType.TRANS));
-        assertEquals(TransparentActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        server.server.shutdown();
-    }
-
-    @Test
     public void aDownloadedVideoPlaysLoopedWithTheSoundSetting() throws Exception {
         Preferences.getInstance().putBoolean("KEY_VIDEO_VOICE", true);
         DownloadItem download = item(5, "video", false);

@@ -14,12 +14,16 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Looper;
 import android.os.Message;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperAppTest {
@@ -115,25 +119,30 @@ public class WallpaperAppTest {
     }
 
     @Test
-    public void giftIsShownForAKnownUnflaggedItemOncePerHour() {
-        Preferences.getInstance().putString("gift_ids", "7,8");
-        Preferences.getInstance().putLong("gift_index", 1L);
-        app.getWallpaperModule().getRepository().items.put(8L, new PurchaseItem(8L));
-        post(R.id.l9, null);
+    public void theCatalogsGiftsAreOfferedHourlyInTurnAndAcceptingOneDownloadsIt() throws Exception {
+        CatalogServer server = new CatalogServer(CatalogServer.catalog(CatalogServer.item(7, "hot", ",\"plan\":\"gift\""),
+                CatalogServer.item(8, "hot", ""), CatalogServer.item(9, "hot", ",\"plan\":\"gift\"")));
+        CatalogServer.startHome();
+        CatalogServer.await(() -> app.getWallpaperModule().getRepository().findById(9L) != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.HOURS);
         Intent gift = nextActivity();
-        assertEquals(LiveGiftNotifyAct.class.getName(), gift.getComponent().getClassName());
-        assertEquals(8L, gift.getLongExtra("EXTRA_KEY_WALLPAPER", 0L));
+        assertEquals(7L, gift.getLongExtra("EXTRA_KEY_WALLPAPER", 0L));
         post(R.id.l9, null);
         assertNull(nextActivity());
+
+        LiveGiftNotifyAct offer = Robolectric.buildActivity(LiveGiftNotifyAct.class, gift).setup().get();
+        shadowOf(app).clearStartedServices();
+        ((ViewGroup) offer.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        assertEquals(7L, shadowOf(app).getNextStartedService().getLongExtra("download_item_id", 0L));
+        app.lastGiftNotifyTime = 0L;
+        post(R.id.l9, null);
+        gift = nextActivity();
+        assertEquals(LiveGiftNotifyAct.class.getName(), gift.getComponent().getClassName());
+        assertEquals(9L, gift.getLongExtra("EXTRA_KEY_WALLPAPER", 0L));
         app.lastGiftNotifyTime = 0L;
         app.getSharedPreferences("flags", Context.MODE_PRIVATE).edit().putBoolean("GIFT_NOTIFY_INDEX_1", true).commit();
         post(R.id.l9, null);
         assertNull(nextActivity());
-        Preferences.getInstance().putLong("gift_index", 0L);
-        post(R.id.l9, null);
-        assertNull(nextActivity());
-        Preferences.getInstance().putLong("gift_index", 2L);
-        post(R.id.l9, null);
-        assertNull(nextActivity());
+        server.server.shutdown();
     }
 }

@@ -161,12 +161,4 @@ public class WeatherPageTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.jv).getVisibility());
         assertEquals(null, shadowOf(app).getNextStartedActivity());
     }
-
-    @Test
-    public void theHomeWeatherRowOpensThisPage() {
-        MainActivity home = CatalogServer.startHome();
-        home.page.fragments.get(1).onItemClick(null, new EffectItem(8, EffectItem.EffectType.WEATHER));
-        assertEquals(WeatherPreActivity.class.getName(),
-                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-    }
 }
