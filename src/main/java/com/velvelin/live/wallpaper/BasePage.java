@@ -132,6 +132,7 @@ public abstract class BasePage<P> extends FrameLayout {
     }
 
     public void onSecondButtonClick() {
+        getActivity().startActivity(SubscriptionActivity.class);
     }
 
     /** The favourite button: the item becomes a favourite or stops being one. */

@@ -9,8 +9,8 @@ import java.util.List;
  * The presenter of a preview page: the item it was opened for (extra "item_id") and the home tab
  * it was listed in (extra "slot_index"), the item's download, and the page events made of them
  * and of the app messages: 0 and 2 when the files are there, the page's own event that shows the
- * download panel and 1 with the download to follow, 4 to 7 when the unlock ad failed, closed
- * without a reward, loaded or rewarded.
+ * download panel and 1 with the download to follow once it runs, 4 to 7 when the unlock ad
+ * failed, closed without a reward, loaded or rewarded.
  */
 public abstract class PreviewPresenter<V extends BasePage<?>> extends BasePresenter<V> {
     private static final int[] AD_MESSAGES = {R.id.ad_failed, R.id.ad_closed, R.id.ad_loaded, R.id.ad_rewarded};
@@ -52,7 +52,9 @@ public abstract class PreviewPresenter<V extends BasePage<?>> extends BasePresen
             return;
         }
         getView().sendEvent(showPanelEvent);
-        getView().sendEvent(1, download);
+        if (download.getState() == 5) {
+            getView().sendEvent(1, download);
+        }
         client.requestVideoDownload(wallpaperId);
     }
 
@@ -65,6 +67,9 @@ public abstract class PreviewPresenter<V extends BasePage<?>> extends BasePresen
     public void handleMessage(Message message) {
         if (message.what == R.id.nc && message.obj == download) {
             onFilesReady();
+        }
+        if (message.what == R.id.download_started && message.obj == download) {
+            getView().sendEvent(1, download);
         }
         for (int i = 0; i < AD_MESSAGES.length; i++) {
             if (message.what == AD_MESSAGES[i]) {

@@ -4,7 +4,8 @@ import java.io.File;
 import java.util.List;
 
 /**
- * The static image page's presenter: the item's files are encrypted images.
+ * The static image page's presenter: the item's files are encrypted images, but for the entries of
+ * its packages, which were decrypted as they were unpacked.
  */
 public class PreviewState extends PreviewPresenter<WallpaperPreviewPresenter> {
 
@@ -17,6 +18,11 @@ public class PreviewState extends PreviewPresenter<WallpaperPreviewPresenter> {
         WallpaperFile[] wallpaperFiles = new WallpaperFile[files.size()];
         for (int i = 0; i < wallpaperFiles.length; i++) {
             wallpaperFiles[i] = new WallpaperFile(files.get(i));
+            // SimpleDownloader keeps downloaded files in the item's folder and writes the entries of
+            // its packages, plain, beside it.
+            if (files.get(i).getParentFile().equals(new File(FileStore.getBaseDir()))) {
+                wallpaperFiles[i].setDecryptedFile(files.get(i));
+            }
         }
         return wallpaperFiles;
     }

@@ -1,8 +1,11 @@
 package com.velvelin.live.wallpaper;
 
+import android.os.Message;
+import android.text.TextUtils;
+
 /**
  * The attribution source, channel and install referrer, kept in Preferences. The source starts as
- * "organic".
+ * "organic". A referrer saved is posted to the app as R.id.n3 unless it is empty.
  */
 public class ReferrerStore {
     private static final ReferrerStore INSTANCE = new ReferrerStore();
@@ -32,5 +35,8 @@ public class ReferrerStore {
     public void saveReferrer(String referrer) {
         Logger.log(debug, "ReferrerStore", "referrer " + referrer);
         Preferences.getInstance().putString("install_referrer", referrer);
+        if (!TextUtils.isEmpty(referrer)) {
+            App.getInstance().sendMessageDelayed(Message.obtain(null, R.id.n3, referrer), 0);
+        }
     }
 }

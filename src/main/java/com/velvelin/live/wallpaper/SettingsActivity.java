@@ -13,8 +13,8 @@ public class SettingsActivity extends ToolbarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getLayoutInflater().inflate(R.layout.settings_activity, (ViewGroup) findViewById(R.id.toolbar).getParent());
-        bindSwitch(R.id.weather_location, "KEY_WEATHER_SHOW_LOCATION", true, null);
-        bindSwitch(R.id.weather_info, "KEY_WEATHER_SHOW_INFO", true, null);
+        bindSwitch(R.id.weather_location, "KEY_WEATHER_SHOW_LOCATION", true, WeatherWallpaperService::sendWeatherUpdate);
+        bindSwitch(R.id.weather_info, "KEY_WEATHER_SHOW_INFO", true, WeatherWallpaperService::sendWeatherUpdate);
         bindSwitch(R.id.video_sound, "KEY_VIDEO_VOICE", false, VideoWallpaperService::sendVoiceBroadcast);
     }
 

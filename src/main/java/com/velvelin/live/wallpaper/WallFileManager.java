@@ -49,9 +49,13 @@ public class WallFileManager {
 
     /**
      * Decrypts the wallpaper's source file in the background, stores the result on it and then
-     * runs {@code onDone}.
+     * runs {@code onDone}; a wallpaper already decrypted is used as it is.
      */
     public static void downloadAndDecrypt(final WallpaperFile wallpaper, final Runnable onDone) {
+        if (wallpaper.getFile() != null) {
+            onDone.run();
+            return;
+        }
         AsyncExecutor.execute(new AsyncExecutor.AsyncTask<File>() {
             /**
              * Computes a value, or throws an exception if unable to do so.
@@ -106,9 +110,9 @@ public class WallFileManager {
         try {
             if ("simple".equals(purchaseItem.getKey())
                     || "3d_cool".equals(purchaseItem.getKey())) {
-                decryptZipWallpaper(purchaseItem, string, file.getName(), string2);
+                decryptZipWallpaper(purchaseItem, string, String.valueOf(purchaseItem.getId()), string2);
             } else {
-                decryptPlainZip(string, file.getName(), string2);
+                decryptPlainZip(string, String.valueOf(purchaseItem.getId()), string2);
             }
         } catch (Exception exception) {
             exception.printStackTrace();

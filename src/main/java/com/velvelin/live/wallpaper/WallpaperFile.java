@@ -18,7 +18,8 @@ public class WallpaperFile {
     }
 
     /**
-     * The decrypted copy; null until WallFileManager.downloadAndDecrypt has made it.
+     * The decrypted copy (the file itself for an entry of a package); else null until
+     * WallFileManager.downloadAndDecrypt has made it.
      */
     public File getFile() {
         return decryptedFile;

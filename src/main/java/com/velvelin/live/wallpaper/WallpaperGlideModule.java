@@ -17,12 +17,13 @@ import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.bumptech.glide.module.GlideModule;
 import com.bumptech.glide.signature.ObjectKey;
 
-import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Lets Glide load a WallpaperFile: its source file, decrypted as it is read. Named in the manifest.
+ * Lets Glide load a WallpaperFile: its decrypted file, else its source file decrypted as it is read.
+ * Named in the manifest.
  */
 public class WallpaperGlideModule implements GlideModule {
 
@@ -39,7 +40,7 @@ public class WallpaperGlideModule implements GlideModule {
 
         @Override
         public LoadData<InputStream> buildLoadData(@NonNull WallpaperFile model, int width, int height, @NonNull Options options) {
-            return new LoadData<>(new ObjectKey(model.getSourceFile()), new Fetcher(model.getSourceFile()));
+            return new LoadData<>(new ObjectKey(model.getSourceFile()), new Fetcher(model));
         }
 
         @Override
@@ -59,17 +60,18 @@ public class WallpaperGlideModule implements GlideModule {
     }
 
     static class Fetcher implements DataFetcher<InputStream> {
-        private final File file;
+        private final WallpaperFile file;
         private InputStream stream;
 
-        Fetcher(File file) {
+        Fetcher(WallpaperFile file) {
             this.file = file;
         }
 
         @Override
         public void loadData(@NonNull Priority priority, @NonNull DataCallback<? super InputStream> callback) {
             try {
-                stream = WallFileManager.openDecryptedStream(file);
+                stream = file.getFile() != null ? new FileInputStream(file.getFile())
+                        : WallFileManager.openDecryptedStream(file.getSourceFile());
                 callback.onDataReady(stream);
             } catch (IOException e) {
                 callback.onLoadFailed(e);

@@ -217,7 +217,7 @@ public class WallpaperPreviewFragment extends BasePage<WallpaperPresenter> imple
         // These clicks are bound even when there is no item. The early return below then skips the
         // listeners, the ticker and the unlock ad, which is why onPause and onResume guard on the
         // same null item.
-        bindClickListeners(R.id.vp, R.id.jf, R.id.j5, R.id.je);
+        bindClickListeners(R.id.vp, R.id.jf, R.id.j5, R.id.je, R.id.j1);
         if (presenter.getItem() == null) {
             return;
         }

@@ -8,6 +8,8 @@ import android.os.Looper;
 import org.robolectric.Robolectric;
 
 import java.io.ByteArrayOutputStream;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -16,9 +18,13 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
 
-/** A local app server for tests: GET /catalog answers with the catalog given, /covers/{id}.png with a cover. */
+/**
+ * A local app server for tests: GET /catalog answers with the catalog given, /covers/{id}.png with a
+ * cover, the paths put in files with their bytes.
+ */
 class CatalogServer extends Dispatcher {
     final MockWebServer server = new MockWebServer();
+    final Map<String, byte[]> files = new HashMap<>();
     String catalog;
 
     CatalogServer(String catalog) {
@@ -48,6 +54,9 @@ class CatalogServer extends Dispatcher {
             ByteArrayOutputStream png = new ByteArrayOutputStream();
             cover.compress(Bitmap.CompressFormat.PNG, 100, png);
             return new MockResponse().setBody(new Buffer().write(png.toByteArray()));
+        }
+        if (files.containsKey(path)) {
+            return new MockResponse().setBody(new Buffer().write(files.get(path)));
         }
         return new MockResponse().setResponseCode(500);
     }

@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
-import android.os.Message;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,11 +33,9 @@ public class InstallReferrerTest {
         }
     }
 
+    /** A new install as the store tells it: the install-referrer broadcast. */
     private void newInstall(String referrer) {
-        Message message = Message.obtain();
-        message.what = R.id.n3;
-        message.obj = referrer;
-        app.sendMessageDelayed(message, 0);
+        receive(referrer);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

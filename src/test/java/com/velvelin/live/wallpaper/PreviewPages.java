@@ -34,6 +34,14 @@ final class PreviewPages {
         download.state = 4;
     }
 
+    /** Runs the download the page asked for, its service started as the system would, to its end. */
+    static void download(long id) throws InterruptedException {
+        Intent request = shadowOf(AppContext.get()).getAllStartedServices().stream()
+                .filter(intent -> intent.getLongExtra("download_item_id", 0) == id).findFirst().get();
+        Robolectric.buildService(VideoDownloadService.class, request).create().startCommand(0, 1);
+        await(() -> AppContext.get().getDownloadQueue().getItem(id).getState() == 4);
+    }
+
     /**
      * The screen, started after the app's start-up and idle; frames come only as the clock goes on
      * (the pages animate forever).

@@ -2,14 +2,14 @@ package com.velvelin.live.wallpaper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Message;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.velvelin.live.hd.widget.NumberProgressBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,20 +53,23 @@ public class PreviewPagesTest {
     }
 
     @Test
-    public void theDownloadPanelFollowsTheDownloadAndApplyAppearsWithTheFiles() throws Exception {
+    public void theDownloadPanelFollowsTheDownloadFrom0To100AndApplyAppearsWithTheFiles() throws Exception {
+        CatalogServer server = new CatalogServer(null);
+        server.files.put("/files/62/a.png", new byte[64]);
+        server.files.put("/files/62/b.png", new byte[64]);
         PreviewPages.item(62, "hot", "image", "free");
         ImageWallpaperActivity activity = PreviewPages.open(ImageWallpaperActivity.class, 62);
-        DownloadItem download = AppContext.get().getDownloadQueue().getItem(62);
-        assertTrue(shadowOf(AppContext.get()).getAllStartedServices().stream()
-                .anyMatch(intent -> intent.getLongExtra("download_item_id", 0) == 62));
+        NumberProgressBar bar = activity.findViewById(R.id.kb);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.jt).getVisibility());
-        assertSame(download, activity.findViewById(R.id.kb).getTag());
+        assertEquals(0, bar.getProgress());
         assertEquals(View.GONE, activity.findViewById(R.id.dc).getVisibility());
 
-        PreviewPages.downloaded(62, PreviewPages.png("62.png", 0xff123456, 4, 4));
-        AppContext.get().sendMessageDelayed(Message.obtain(null, R.id.nc, download), 0);
-        PreviewPages.idle(50);
+        PreviewPages.download(62);
+        PreviewPages.await(() -> bar.getProgress() == 100);
+        assertSame(AppContext.get().getDownloadQueue().getItem(62), bar.getTag());
+        assertEquals(100, bar.getProgress());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.dc).getVisibility());
+        server.server.shutdown();
     }
 
     @Test

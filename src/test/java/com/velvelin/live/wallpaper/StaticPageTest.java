@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
@@ -27,6 +28,10 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import net.lingala.zip4j.ZipFile;
+import net.lingala.zip4j.model.ZipParameters;
+import net.lingala.zip4j.model.enums.EncryptionMethod;
+
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StaticPageTest {
@@ -34,26 +39,49 @@ public class StaticPageTest {
     private final AppContext app = AppContext.get();
     private byte[] plain;
 
-    /** The item's file: a picture twice the screen's size, encrypted with the settings' cipher. */
-    private ImageWallpaperActivity open() throws Exception {
+    /** A picture twice the screen's size, encrypted with the settings' cipher. */
+    private byte[] encrypted() throws Exception {
         plain = Files.readAllBytes(PreviewPages.png("plain.png", COLOR, 2 * ScreenMetrics.getWidth(),
                 2 * ScreenMetrics.getHeight()).toPath());
         Cipher cipher = Cipher.getInstance(app.getString(R.string.wall_file_aes));
         cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(app.getString(R.string.wall_file_key).getBytes(), "AES"),
                 new IvParameterSpec(app.getString(R.string.wall_file_vi).getBytes()));
-        File file = new File(FileStore.getBaseDir(), "s.jpg");
-        Files.write(file.toPath(), cipher.doFinal(plain));
+        return cipher.doFinal(plain);
+    }
+
+    /** The item's file, downloaded into the item's folder: the encrypted picture. */
+    private ImageWallpaperActivity open() throws Exception {
+        File file = new File(FileStore.getBaseDir() + 51, "s.jpg");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), encrypted());
         PreviewPages.item(51, "hot", "image", "free");
         PreviewPages.downloaded(51, file);
         return PreviewPages.open(ImageWallpaperActivity.class, 51);
     }
 
-    @Test
-    public void applyDecodesFileZeroAtScreenSizeAndSetsItAsTheHomeWallpaper() throws Exception {
-        open().findViewById(R.id.dc).performClick();
+    /** Applies the page's wallpaper and returns the home screen's bitmap. */
+    private Bitmap apply(ImageWallpaperActivity activity) throws Exception {
+        activity.findViewById(R.id.dc).performClick();
         WallpaperManager manager = WallpaperManager.getInstance(app);
         PreviewPages.await(() -> shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM) != null);
-        Bitmap home = shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM);
+        return shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM);
+    }
+
+    /** Saves the page's wallpaper as a user does (watch-ad choice, permissions granted): the file scanned. */
+    private Uri save(ImageWallpaperActivity activity) throws Exception {
+        activity.findViewById(R.id.j2).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity.onRequestPermissionsResult(PermissionRequest.REQUEST_CODE, new String[0], new int[0]);
+        List<Intent> broadcasts = shadowOf(app).getBroadcastIntents();
+        PreviewPages.await(() -> !broadcasts.isEmpty());
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, broadcasts.get(0).getAction());
+        return broadcasts.get(0).getData();
+    }
+
+    @Test
+    public void applyDecodesFileZeroAtScreenSizeAndSetsItAsTheHomeWallpaper() throws Exception {
+        Bitmap home = apply(open());
         assertEquals(ScreenMetrics.getWidth(), home.getWidth());
         assertEquals(COLOR, home.getPixel(0, 0));
         assertEquals("51", Preferences.getInstance().getString("history_applied", ""));
@@ -61,16 +89,27 @@ public class StaticPageTest {
 
     @Test
     public void saveDecryptsTheFileThenSavesIt() throws Exception {
-        ImageWallpaperActivity activity = open();
-        activity.findViewById(R.id.j2).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        activity.onRequestPermissionsResult(PermissionRequest.REQUEST_CODE, new String[0], new int[0]);
-        List<Intent> broadcasts = shadowOf(app).getBroadcastIntents();
-        PreviewPages.await(() -> !broadcasts.isEmpty());
         File decrypted = new File(FileStore.getBaseDir(), "s_u.jpg");
-        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, broadcasts.get(0).getAction());
-        assertEquals(Uri.fromFile(decrypted), broadcasts.get(0).getData());
+        assertEquals(Uri.fromFile(decrypted), save(open()));
         assertArrayEquals(plain, Files.readAllBytes(decrypted.toPath()));
+    }
+
+    @Test
+    public void theEntryOfADownloadedSimplePackageIsSavedAndSetAsItIs() throws Exception {
+        WallpaperRepository repository = app.getWallpaperModule().getRepository();
+        repository.load(CatalogServer.catalog(CatalogServer.item(52, "hot", ",\"key\":\"simple\",\"files\":[\"/files/52/p.zip\"]")));
+        File zip = new File(app.getCacheDir(), "p.zip");
+        ZipParameters entry = new ZipParameters();
+        entry.setFileNameInZip("u.jpg");
+        entry.setEncryptFiles(true);
+        entry.setEncryptionMethod(EncryptionMethod.AES);
+        new ZipFile(zip, WallFileManager.buildKey(repository.findById(52))).addStream(new ByteArrayInputStream(encrypted()), entry);
+        CatalogServer server = new CatalogServer(null);
+        server.files.put("/files/52/p.zip", Files.readAllBytes(zip.toPath()));
+        ImageWallpaperActivity activity = PreviewPages.open(ImageWallpaperActivity.class, 52);
+        PreviewPages.download(52);
+        assertArrayEquals(plain, Files.readAllBytes(new File(save(activity).getPath()).toPath()));
+        assertEquals(COLOR, apply(PreviewPages.open(ImageWallpaperActivity.class, 52)).getPixel(0, 0));
+        server.server.shutdown();
     }
 }

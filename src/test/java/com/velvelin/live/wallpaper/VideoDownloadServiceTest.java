@@ -87,18 +87,22 @@ public class VideoDownloadServiceTest {
     }
 
     @Test
-    public void downloadedPackageStandsForItsUnpackedEntries() throws Exception {
-        File zip = new File(app.getCacheDir(), "pkg.zip");
-        ZipParameters entry = new ZipParameters();
-        entry.setFileNameInZip("layer.png");
-        new ZipFile(zip).addStream(new ByteArrayInputStream("layer".getBytes()), entry);
-        app.getWallpaperModule().getRepository().items.put(7L, new PurchaseItem(7L, "", Collections.singletonList("/media/7/pkg.zip")));
-        server.enqueue(new MockResponse().setBody(new Buffer().write(Files.readAllBytes(zip.toPath()))));
-        app.requestVideoDownload(7L);
-        DownloadItem item = startAndWait(7L);
-        assertEquals(4, item.getState());
-        assertEquals(Collections.singletonList(new File(FileStore.getBaseDir() + "pkg.zip_layer")), item.getFiles());
-        assertEquals("layer", new String(Files.readAllBytes(item.getFiles().get(0).toPath())));
+    public void downloadedPackagesOfTwoItemsStandForTheirOwnEntriesThoughTheyShareAName() throws Exception {
+        for (long id = 7; id <= 8; id++) {
+            File zip = new File(app.getCacheDir(), id + ".zip");
+            ZipParameters entry = new ZipParameters();
+            entry.setFileNameInZip("layer.png");
+            new ZipFile(zip).addStream(new ByteArrayInputStream(("layer" + id).getBytes()), entry);
+            app.getWallpaperModule().getRepository().items.put(id, new PurchaseItem(id, "", Collections.singletonList("/media/" + id + "/pkg.zip")));
+            server.enqueue(new MockResponse().setBody(new Buffer().write(Files.readAllBytes(zip.toPath()))));
+            app.requestVideoDownload(id);
+            assertEquals(4, startAndWait(id).getState());
+        }
+        for (long id = 7; id <= 8; id++) {
+            DownloadItem item = app.getDownloadQueue().getItem(id);
+            assertEquals(Collections.singletonList(new File(FileStore.getBaseDir() + id + "_layer")), item.getFiles());
+            assertEquals("layer" + id, new String(Files.readAllBytes(item.getFiles().get(0).toPath())));
+        }
     }
 
     @Test

@@ -69,15 +69,15 @@ public class WallFileManagerTest {
     public void unzipsPlainZipsAndPasswordZipsOfSimpleAnd3dCoolItems() throws Exception {
         File plain = zip("plain.zip", null, "plain".getBytes());
         WallFileManager.decryptWallpaper(new PurchaseItem(3L, "video", Collections.emptyList()), plain.getPath(), ".jpg");
-        assertEquals("plain", read(FileStore.getBaseDir() + "plain.zip_pic.jpg"));
+        assertEquals("plain", read(FileStore.getBaseDir() + "3_pic.jpg"));
 
         // 5 * 300 - 1000 and 17 * 300 + 2000 "jie", with the constants of res/values.
         File simple = zip("simple.zip", "500", encrypt("simple"));
         WallFileManager.decryptWallpaper(new PurchaseItem(300L, "simple", Collections.emptyList()), simple.getPath(), ".png");
-        assertEquals("simple", read(FileStore.getBaseDir() + "simple.zip_pic.png"));
+        assertEquals("simple", read(FileStore.getBaseDir() + "300_pic.png"));
         File cool = zip("cool.zip", "7100jie", encrypt("3d"));
         WallFileManager.decryptWallpaper(new PurchaseItem(300L, "3d_cool", Collections.emptyList()), cool.getPath(), ".png");
-        assertEquals("3d", read(FileStore.getBaseDir() + "cool.zip_pic.png"));
+        assertEquals("3d", read(FileStore.getBaseDir() + "300_pic.png"));
     }
 
     @Test(expected = DecryptException.class)
