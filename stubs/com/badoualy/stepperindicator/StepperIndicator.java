@@ -50,7 +50,7 @@ public class StepperIndicator extends View {
     protected void onDraw(Canvas canvas) {
         float gap = getWidth() / (float) stepCount;
         float cy = getHeight() / 2f;
-        float r = Math.min(gap / 4, cy);
+        float r = Math.min(gap / 4, cy - paint.getStrokeWidth() / 2);
         for (int i = 0; i < stepCount; i++) {
             float cx = gap * (i + 0.5f);
             paint.setStyle(i < currentStep ? Paint.Style.FILL : Paint.Style.STROKE);

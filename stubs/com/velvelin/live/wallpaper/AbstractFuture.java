@@ -1,5 +1,5 @@
 // Stand-in for Guava's package-private AggregateFuture: runs its task once every input is done,
-// fails with an input that must succeed, and cancels with its inputs.
+// fails or is cancelled with an input that must succeed, and cancels its inputs when cancelled.
 package com.velvelin.live.wallpaper;
 
 import com.google.common.collect.ImmutableCollection;
@@ -46,7 +46,11 @@ public abstract class AbstractFuture<I, O> extends com.google.common.util.concur
 
     private void inputDone(int index, ListenableFuture<? extends I> input) {
         if (input != null && input.isCancelled()) {
-            cancel(false);
+            // Only the output is cancelled; under all-complete the input counts as completed.
+            if (allMustSucceed) {
+                futures = null;
+                cancel(false);
+            }
         } else if (input != null) {
             try {
                 I value = Futures.getDone(input);

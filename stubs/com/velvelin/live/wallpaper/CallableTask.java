@@ -2,6 +2,7 @@
 package com.velvelin.live.wallpaper;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 
@@ -21,6 +22,8 @@ public final class CallableTask<V> extends ExecutorTask<V> {
         runner = Thread.currentThread();
         try {
             owner.setResult(callable.call());
+        } catch (CancellationException e) {
+            owner.cancel(false);
         } catch (Throwable t) {
             owner.setFailure(t instanceof ExecutionException ? t.getCause() : t);
         } finally {

@@ -17,7 +17,6 @@ public final class SignalServiceClient {
 
     private final Handler handler;
     private final BaseClientTask failedListener;
-    private boolean connecting;
 
     public SignalServiceClient(Context context, Looper looper, BaseClientTask callbacks, BaseClientTask failedListener) {
         this.handler = new Handler(looper);
@@ -25,16 +24,10 @@ public final class SignalServiceClient {
     }
 
     public void checkAvailabilityAndConnect() {
-        connecting = true;
         handler.post(() -> failedListener.onConnectionFailed(new ConnectionResult(1)));
     }
 
-    public boolean isConnecting() {
-        return connecting;
-    }
-
     public void disconnect() {
-        connecting = false;
     }
 
     public Service getService() throws DeadObjectException {

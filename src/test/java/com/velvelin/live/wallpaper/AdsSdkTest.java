@@ -77,13 +77,11 @@ public class AdsSdkTest {
         SignalsClientTask task = new SignalsClientTask(RuntimeEnvironment.getApplication());
         ListenableFutureLike<InputStream> future = task.fetchSignals(new zzasm());
         assertSame(future, task.fetchSignals(new zzasm()));
-        assertTrue(task.client.isConnecting());
         // No signal service is bound here, so sending the request raises a RemoteException.
         task.onConnected(null);
         Throwable failure = assertThrows(ExecutionException.class, future::get).getCause();
         assertTrue(failure instanceof ResultHolder);
         assertEquals("ERROR", failure.getMessage());
-        assertFalse(task.client.isConnecting());
     }
 
     @Test

@@ -59,6 +59,20 @@ public class FuturesTest {
     }
 
     @Test
+    public void callableFutureCancelsLikeGuava() throws Exception {
+        CallableFuture<Integer> allSucceed = new CallableFuture<>(ImmutableList.of(first, second), true, directExecutor(), runs::incrementAndGet);
+        CallableFuture<Integer> allComplete = new CallableFuture<>(ImmutableList.of(first, second), false, directExecutor(), runs::incrementAndGet);
+        first.cancel(false);
+        assertTrue(allSucceed.isCancelled());
+        assertFalse(second.isCancelled());
+        second.set("b");
+        assertEquals(Integer.valueOf(1), allComplete.get());
+        assertTrue(new CallableFuture<Integer>(ImmutableList.of(second), true, directExecutor(), () -> {
+            throw new CancellationException();
+        }).isCancelled());
+    }
+
+    @Test
     public void deadlineFutureTimesOutAndCancelsItsInput() throws Exception {
         Tasks.Settable<String> input = new Tasks.Settable<>();
         ListenableFutureLike<String> future = DeadlineFuture.withTimeout(input, 10, TimeUnit.MILLISECONDS, timer);
