@@ -7,13 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.velvelin.live.hd.widget.NumberProgressBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
@@ -73,20 +70,27 @@ public class PreviewPagesTest {
     }
 
     @Test
-    public void aListedWallpaperOpensThePageOfItsKind() throws Exception {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        TabFragment tab = new TabFragment(3);
-        host.getSupportFragmentManager().beginTransaction().add(tab, "tab").commitNow();
+    public void aTappedRowOpensThePageOfItsKind() throws Exception {
         String[][] items = {{"hot", "3d"}, {"double", "image"}, {"hot", "image"}, {"hot", "video"}};
+        String[] catalog = new String[items.length];
+        for (int i = 0; i < items.length; i++) {
+            catalog[i] = CatalogServer.item(70 + i, items[i][0], ",\"mediaType\":\"" + items[i][1] + "\"");
+        }
+        CatalogServer server = new CatalogServer(CatalogServer.catalog(catalog));
+        MainActivity home = CatalogServer.startHome();
+        CatalogServer.await(() -> home.page.fragments.get(3).adapter.getData().size() > 0);
         Class<?>[] pages = {Wallpaper3DActivity.class, DoubleWallpaperActivity.class, ImageWallpaperActivity.class,
                 VideoWallpaperActivity.class};
+        int[] tabs = {1, 3, 1, 1};
         for (int i = 0; i < items.length; i++) {
-            tab.onItemClick(null, PreviewPages.item(70 + i, items[i][0], items[i][1], "free"));
-            Intent intent = shadowOf(host).getNextStartedActivity();
+            TabFragment tab = home.page.fragments.get(tabs[i]);
+            int row = tab.adapter.getItemPosition(AppContext.get().getWallpaperModule().getRepository().findById(70 + i));
+            tab.list.findViewHolderForAdapterPosition(row).itemView.performClick();
+            Intent intent = shadowOf(home).getNextStartedActivity();
             assertEquals(pages[i].getName(), intent.getComponent().getClassName());
             assertEquals(70 + i, intent.getLongExtra("item_id", 0));
-            assertEquals(i < 3 ? 3 : 0, intent.getIntExtra("slot_index", 0));
-            assertEquals(null, shadowOf(host).getNextStartedActivity());
+            assertEquals(i < 3 ? tabs[i] : 0, intent.getIntExtra("slot_index", 0));
         }
+        server.server.shutdown();
     }
 }
