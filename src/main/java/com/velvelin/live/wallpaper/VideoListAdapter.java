@@ -144,6 +144,21 @@ public class VideoListAdapter extends BaseVideoAdapter {
         .transform( new CenterCrop(), new RoundedCorners(DisplayUtil.dp(10.0f)) )
         .apply(new RequestOptions())
         .into((ImageView) holder.getView(R.id.ii));
+    holder.setText(R.id.effect_name, nameFor(effectItem));
+  }
+
+  /** The word shown over an effect row's picture; only the effects that have rows are named. */
+  public final String nameFor(EffectItem item) {
+    switch (item.getType()) {
+      case COOL_3D:
+        return appContext.getString(R.string.effect_3d);
+      case TRANS:
+        return appContext.getString(R.string.effect_camera);
+      case WEATHER:
+        return appContext.getString(R.string.weather_wallpaper);
+      default:
+        return "";
+    }
   }
 
   public final int iconFor(EffectItem item) {

@@ -339,12 +339,12 @@ public class WallpaperPreviewPresenter extends BasePage<PreviewState> implements
             return;
         }
 
-        // The current drawable is the placeholder, so the thumbnail stays on screen until the file
-        // image replaces it. Only files[0] is used.
+        // The cover, loaded again as the thumbnail (Glide has it cached), stays on screen until the
+        // file image replaces it. Only files[0] is used.
         ImageView image = (ImageView) findViewById(R.id.q7);
         Glide.with(getActivity())
                 .load(files[0])
-                .placeholder(image.getDrawable())
+                .thumbnail(Glide.with(getActivity()).load(presenter.getItem().getCoverUrl()).transform(new CenterCrop()))
                 .transform(new CenterCrop())
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(image);

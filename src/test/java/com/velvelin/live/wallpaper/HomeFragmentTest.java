@@ -119,7 +119,10 @@ public class HomeFragmentTest {
         RecyclerView list = ((TabFragment) center.getSupportFragmentManager().getFragments().get(0)).list;
         assertEquals(2, list.getAdapter().getItemCount());
         Class<?>[] pages = {TransparentActivity.class, WeatherPreActivity.class};
+        String[] words = {"Camera", "Weather"};
         for (int i = 0; i < pages.length; i++) {
+            TextView word = list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.effect_name);
+            assertEquals(words[i], word.getText().toString());
             list.findViewHolderForAdapterPosition(i).itemView.performClick();
             assertEquals(pages[i].getName(), shadowOf(center).getNextStartedActivity().getComponent().getClassName());
         }

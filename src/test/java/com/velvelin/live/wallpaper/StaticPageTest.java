@@ -9,7 +9,11 @@ import android.app.WallpaperManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -79,6 +83,17 @@ public class StaticPageTest {
         return broadcasts.get(0).getData();
     }
 
+    /** Draws the page as the screen would: the picture's centre as drawn. */
+    private static int shown(ImageWallpaperActivity activity) {
+        View page = activity.getWindow().getDecorView();
+        Bitmap drawn = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
+        page.draw(new Canvas(drawn));
+        View image = activity.findViewById(R.id.q7);
+        int[] at = new int[2];
+        image.getLocationInWindow(at);
+        return drawn.getPixel(at[0] + image.getWidth() / 2, at[1] + image.getHeight() / 2);
+    }
+
     @Test
     public void applyDecodesFileZeroAtScreenSizeAndSetsItAsTheHomeWallpaper() throws Exception {
         Bitmap home = apply(open());
@@ -107,7 +122,14 @@ public class StaticPageTest {
         CatalogServer server = new CatalogServer(null);
         server.files.put("/files/52/p.zip", Files.readAllBytes(zip.toPath()));
         ImageWallpaperActivity activity = PreviewPages.open(ImageWallpaperActivity.class, 52);
+        PreviewPages.await(() -> ((ImageView) activity.findViewById(R.id.q7)).getDrawable() instanceof TransitionDrawable);
+        shown(activity);
+        PreviewPages.idle(1000);
+        int cover = shown(activity);
         PreviewPages.download(52);
+        assertEquals(cover, shown(activity));
+        PreviewPages.await(() -> shown(activity) == COLOR);
+        assertEquals(COLOR, shown(activity));
         assertArrayEquals(plain, Files.readAllBytes(new File(save(activity).getPath()).toPath()));
         assertEquals(COLOR, apply(PreviewPages.open(ImageWallpaperActivity.class, 52)).getPixel(0, 0));
         server.server.shutdown();

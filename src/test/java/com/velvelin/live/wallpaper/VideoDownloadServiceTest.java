@@ -87,6 +87,18 @@ public class VideoDownloadServiceTest {
     }
 
     @Test
+    public void aPairWhoseSecondFileIsMissingIsPausedWithItsReadingBelowTheTotal() throws Exception {
+        app.getWallpaperModule().getRepository().items.put(9L,
+                new PurchaseItem(9L, null, Arrays.asList("/media/9/a.jpg", "/media/9/b.jpg")));
+        server.enqueue(new MockResponse().setBody("image"));
+        server.enqueue(new MockResponse().setResponseCode(404));
+        app.requestVideoDownload(9L);
+        DownloadItem item = startAndWait(9L);
+        assertEquals(6, item.getState());
+        assertTrue(item.getCurrentSize() < item.getTotalSize());
+    }
+
+    @Test
     public void downloadedPackagesOfTwoItemsStandForTheirOwnEntriesThoughTheyShareAName() throws Exception {
         for (long id = 7; id <= 8; id++) {
             File zip = new File(app.getCacheDir(), id + ".zip");
