@@ -226,13 +226,16 @@ public class VideoWallpaperService extends WallpaperService {
                         try {
                             float volume = FileStore.getVolume();
                             // reset() returns the player to the idle state that setDataSource
-                            // requires, and the new listener replaces the old one.
+                            // requires, and the new listener replaces the old one. A hidden
+                            // wallpaper starts it when it is shown again.
                             mediaPlayer.reset();
                             mediaPlayer.setDataSource(VideoWallpaperService.getVideoPath());
                             mediaPlayer.setOnPreparedListener(player -> {
                                 mediaPlayer.setLooping(true);
                                 mediaPlayer.setVolume(volume, volume);
-                                mediaPlayer.start();
+                                if (isVisible()) {
+                                    mediaPlayer.start();
+                                }
                             });
                             mediaPlayer.prepareAsync();
                         } catch (IOException ex) {

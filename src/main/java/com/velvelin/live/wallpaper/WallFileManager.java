@@ -66,18 +66,16 @@ public class WallFileManager {
             @Nullable
             @Override
             public File doInBackground() throws IOException {
-                InputStream decryptedStream = WallFileManager.openDecryptedStream(wallpaper.getSourceFile());
                 File encryptedFile = WallFileManager.getEncryptedFile(wallpaper.getSourceFile().getName());
-
-                FileOutputStream fileOutputStream = new FileOutputStream(encryptedFile);
-
-                byte[] buffer = new byte[4096];
-                int wrote;
-                while ((wrote = decryptedStream.read(buffer)) != -1) {
-                    fileOutputStream.write(buffer, 0, wrote);
-                    fileOutputStream.flush();
+                try (InputStream decryptedStream = WallFileManager.openDecryptedStream(wallpaper.getSourceFile());
+                     FileOutputStream fileOutputStream = new FileOutputStream(encryptedFile)) {
+                    byte[] buffer = new byte[4096];
+                    int wrote;
+                    while ((wrote = decryptedStream.read(buffer)) != -1) {
+                        fileOutputStream.write(buffer, 0, wrote);
+                        fileOutputStream.flush();
+                    }
                 }
-                fileOutputStream.close();
                 return encryptedFile;
             }
 
@@ -127,15 +125,15 @@ public class WallFileManager {
 
         for (FileHeader entry : localZipFile.getFileHeaders()) {
             File file = buildEntryFile(string2, string3, entry);
-            ZipInputStream zipInputStream = localZipFile.getInputStream(entry);
-            FileOutputStream outputStream = new FileOutputStream(file);
-            byte[] buffer = new byte[4096];
-            int wrote;
-            while ((wrote = zipInputStream.read(buffer)) != -1) {
-                outputStream.write(buffer, 0, wrote);
-                outputStream.flush();
+            try (ZipInputStream zipInputStream = localZipFile.getInputStream(entry);
+                 FileOutputStream outputStream = new FileOutputStream(file)) {
+                byte[] buffer = new byte[4096];
+                int wrote;
+                while ((wrote = zipInputStream.read(buffer)) != -1) {
+                    outputStream.write(buffer, 0, wrote);
+                    outputStream.flush();
+                }
             }
-            outputStream.close();
         }
     }
 
@@ -148,21 +146,20 @@ public class WallFileManager {
         for (FileHeader entry : localZipFile.getFileHeaders()) {
             File file = buildEntryFile(string2, string3, entry);
 
-            ZipInputStream zipInputStream = localZipFile.getInputStream(entry);
+            // Closing the entry stream closes its file; the cipher streams over it hold none.
+            try (ZipInputStream zipInputStream = localZipFile.getInputStream(entry);
+                 FileOutputStream outputStream = new FileOutputStream(file)) {
+                InputStream inputStream = StreamWrapper.wrap(zipInputStream);
+                inputStream = CipherStreams.decrypt(inputStream, wallFileKey.getBytes(), wallFileAes, wallFileVi.getBytes());
+                inputStream = StreamWrapper.unwrap(inputStream);
 
-            InputStream inputStream = StreamWrapper.wrap(zipInputStream);
-            inputStream = CipherStreams.decrypt(inputStream, wallFileKey.getBytes(), wallFileAes, wallFileVi.getBytes());
-            inputStream = StreamWrapper.unwrap(inputStream);
-
-            FileOutputStream outputStream = new FileOutputStream(file);
-            byte[] buffer = new byte[4096];
-            int wrote;
-            while ((wrote = inputStream.read(buffer)) != -1) {
-                outputStream.write(buffer, 0, wrote);
-                outputStream.flush();
+                byte[] buffer = new byte[4096];
+                int wrote;
+                while ((wrote = inputStream.read(buffer)) != -1) {
+                    outputStream.write(buffer, 0, wrote);
+                    outputStream.flush();
+                }
             }
-            outputStream.close();
-
         }
     }
 

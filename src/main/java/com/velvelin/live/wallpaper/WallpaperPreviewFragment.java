@@ -448,10 +448,10 @@ public class WallpaperPreviewFragment extends BasePage<WallpaperPresenter> imple
                 pendingApply = true;
             } catch (Exception ignored) {
                 ToastHelper.show(getString(R.string.hd));
+                return;
             }
         }
-        // Reached in both branches, so the item is marked applied even when the chooser failed to
-        // launch.
+        // Reached when the page set it or the chooser opened; a chooser that failed returns above.
         presenter.setApplied(wallpaper);
         Preferences.getInstance().putBoolean("apply_wallpaper", true);
     }
@@ -522,11 +522,11 @@ public class WallpaperPreviewFragment extends BasePage<WallpaperPresenter> imple
         if (unlockWallpaper.isLoaded()) {
             unlockWallpaper.show();
         } else {
-            // One load starts, with auto-show on, unless one is already in progress.
+            // One load starts unless one is already in progress; either way the ad shows once loaded.
             if (!unlockWallpaper.isLoading()) {
                 unlockWallpaper.load(false);
-                unlockWallpaper.setAutoShow(true);
             }
+            unlockWallpaper.setAutoShow(true);
             PacmanLayout pacman = findViewById(R.id.ps);
             pacman.showWithCompletion(() -> {
                 applyButton.setEnabled(true);

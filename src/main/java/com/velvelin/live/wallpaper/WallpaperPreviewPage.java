@@ -352,7 +352,10 @@ public class WallpaperPreviewPage extends BasePage<PreviewPageData> implements V
       return;
     }
     if (animatorSet != null) {
+      // end() fires onAnimationEnd, which would start the set again; onResume starts it.
+      animatorSet.removeListener(this);
       animatorSet.end();
+      animatorSet.addListener(this);
     }
     ((ShimmerLayout) findViewById(R.id.w7)).stopShimmerAnimation();
 
@@ -576,8 +579,8 @@ public class WallpaperPreviewPage extends BasePage<PreviewPageData> implements V
     } else {
       if (!unlockController.isLoading()) {
         unlockController.load(false);
-        unlockController.setAutoShow(true);
       }
+      unlockController.setAutoShow(true);
 
       ((PacmanLayout) findViewById(R.id.ps))
           .showWithCompletion(() -> {

@@ -387,8 +387,8 @@ public class WallpaperPreviewPresenter extends BasePage<PreviewState> implements
             // should show once it loads.
             if(!unlockAd.isLoading()) {
                 unlockAd.load(false);
-                unlockAd.setAutoShow(true);
             }
+            unlockAd.setAutoShow(true);
 
             PacmanLayout pacman = findViewById(R.id.ps);
             pacman.showWithCompletion(() -> {

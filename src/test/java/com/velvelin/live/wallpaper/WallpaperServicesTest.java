@@ -37,8 +37,13 @@ public class WallpaperServicesTest {
         Preferences.getInstance().putString("KEY_VIDEO_PATHn", first);
         VideoWallpaperService.videoPath = null;
         Preferences.getInstance().putBoolean("KEY_VIDEO_VOICE", true);
-        VideoWallpaperService.VideoEngine engine = (VideoWallpaperService.VideoEngine)
-                Robolectric.setupService(VideoWallpaperService.class).onCreateEngine();
+        boolean[] visible = {true};
+        VideoWallpaperService.VideoEngine engine = Robolectric.setupService(VideoWallpaperService.class).new VideoEngine() {
+            @Override
+            public boolean isVisible() {
+                return visible[0];
+            }
+        };
         engine.onCreate(holder);
         engine.onSurfaceCreated(holder);
         shadowOf(Looper.getMainLooper()).idle();
@@ -48,6 +53,7 @@ public class WallpaperServicesTest {
         assertTrue(engine.mediaPlayer.isLooping());
         assertEquals(1f, player.getLeftVolume(), 0f);
 
+        visible[0] = false;
         engine.onVisibilityChanged(false);
         assertEquals(ShadowMediaPlayer.State.PAUSED, player.getState());
         Preferences.getInstance().putBoolean("KEY_VIDEO_VOICE", false);
@@ -58,6 +64,13 @@ public class WallpaperServicesTest {
         VideoWallpaperService.updateVideoPath(second);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(DataSource.toDataSource(second), player.getDataSource());
+        // Updated while hidden: it waits to be shown.
+        assertEquals(ShadowMediaPlayer.State.PREPARED, player.getState());
+        visible[0] = true;
+        engine.onVisibilityChanged(true);
+        assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
+        VideoWallpaperService.updateVideoPath(first);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
         engine.onSurfaceDestroyed(holder);
         engine.onDestroy();

@@ -11,6 +11,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -124,7 +126,13 @@ public class WeatherPageTest {
         page.findViewById(R.id.jd).performClick();
         assertEquals("", Preferences.getInstance().getString("KEY_WEATHER_WIDGET_CUSTOM_AREA"));
         assertEquals("", Preferences.getInstance().getString("KEY_WEATHER_WIDGET_CUSTOM_DETAIL"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Canvas canvas = new Canvas(Bitmap.createBitmap(drag.getWidth(), drag.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            page.draw(canvas);
+        }
+        assertEquals(left, area.getLeft());
+        assertEquals(top, area.getTop());
         relayout(drag);
         assertEquals(top, area.getTop());
     }

@@ -217,7 +217,10 @@ public class DragFrameLayout extends FrameLayout {
 
     public void smoothSlideTo(final View view, final int finalLeft, final int finalTop, int delayTimeMillris) {
         postDelayed(() -> {
-            if (dragHelper.smoothSlideViewTo(view, finalLeft, finalTop)) {
+            if (dragHelper.getViewDragState() == ViewDragHelper.STATE_SETTLING) {
+                // The one helper settles one view at a time, so this slide waits for the running one.
+                smoothSlideTo(view, finalLeft, finalTop, 16);
+            } else if (dragHelper.smoothSlideViewTo(view, finalLeft, finalTop)) {
                 ViewCompat.postInvalidateOnAnimation(DragFrameLayout.this);
             }
         }, delayTimeMillris);

@@ -260,11 +260,11 @@ public class NumberProgressBar extends View {
     }
 
     public final void updateLayoutWithText() {
-        // These thresholds apply to the raw progress, not the percentage. Below 5 shows Loading,
-        // and 100 or more shows Done, or Handle when fakeComplete is set.
-        if(getProgress() < 5) {
+        // These thresholds apply to the percentage of max. Below 5 shows Loading, and 100 shows
+        // Done, or Handle when fakeComplete is set.
+        if(getProgress() * 100 / getMax() < 5) {
             text = "Loading";
-        } else if(getProgress() >= 100) {
+        } else if(getProgress() * 100 / getMax() >= 100) {
             text = isFakeComplete() ? "Handle" : "Done";
         } else {
             // Integer percentage of max. For example, progress 37 with max 200 gives 18.
@@ -572,7 +572,7 @@ public class NumberProgressBar extends View {
 
     public final void syncProgress() {
         // Requires task to be set. State 6 takes one reading without polling, and states other
-        // than 5 and 6 show 100.
+        // than 5 and 6 show a full bar.
         if(task.getState() == 6) {
             setProgress(getProgressNumber());
         } else if(task.getState() == 5) {
@@ -581,8 +581,27 @@ public class NumberProgressBar extends View {
             startPolling();
             setVisibility(View.VISIBLE);
         } else {
-            setProgress(100);
+            setProgress(getMax());
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A bar shown again follows its task again.
+        if (task != null) {
+            restartPolling();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // The handler drops messages for a detached bar, so nothing else would stop the poller.
+        if (pollThread != null) {
+            pollThread.interrupt();
+            pollThread = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
