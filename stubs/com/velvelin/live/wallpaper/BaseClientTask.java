@@ -19,7 +19,7 @@ public abstract class BaseClientTask {
     public abstract void onConnected(Bundle connectionHint);
 
     public void onConnectionFailed(ConnectionResult result) {
-        future.setException(new ResultHolder(Status2.ERROR));
+        future.setException(new ResultHolder(RequestStatus.ERROR));
     }
 
     public void onFutureDone() {

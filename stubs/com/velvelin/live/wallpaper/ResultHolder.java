@@ -2,7 +2,7 @@
 package com.velvelin.live.wallpaper;
 
 public final class ResultHolder extends Exception {
-    public ResultHolder(Status2 status) {
+    public ResultHolder(RequestStatus status) {
         super(status.name());
     }
 }

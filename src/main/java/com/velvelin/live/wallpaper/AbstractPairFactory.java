@@ -3,15 +3,15 @@ package com.velvelin.live.wallpaper;
 /**
  * Every createModel() or createView() call builds a new producer bound to this factory; nothing is cached.
  */
-public abstract class AbstractPairFactory extends ClientBase<ProducerFirst, ProducerSecond>
+public abstract class AbstractPairFactory extends ClientBase<EmptyPresenter, EmptyPage>
 {
     @Override
-    public ProducerFirst createModel() {
-        return new ProducerFirst(this);
+    public EmptyPresenter createModel() {
+        return new EmptyPresenter(this);
     }
 
     @Override
-    public ProducerSecond createView() {
-        return new ProducerSecond(this);
+    public EmptyPage createView() {
+        return new EmptyPage(this);
     }
 }

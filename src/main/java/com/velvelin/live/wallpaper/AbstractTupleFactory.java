@@ -3,11 +3,11 @@ package com.velvelin.live.wallpaper;
 /**
  * Every createModel() or createView() call returns a new object built with this factory.
  */
-public abstract class AbstractTupleFactory extends ClientBase<ProducerThird, WallpaperSetupFragment>
+public abstract class AbstractTupleFactory extends ClientBase<CameraWallpaperPresenter, WallpaperSetupFragment>
 {
     @Override
-    public ProducerThird createModel() {
-        return new ProducerThird(this);
+    public CameraWallpaperPresenter createModel() {
+        return new CameraWallpaperPresenter(this);
     }
 
     @Override

@@ -42,7 +42,7 @@ public interface AdManagerInterface extends IInterface {
 
   void zza(AdClickListener adClickListener);
 
-  void zza(AdMetadataListener2 metadataListener);
+  void zza(IAdMetadataListener metadataListener);
 
   void zza(VideoOptionsSource videoOptionsSource);
 

@@ -5,7 +5,7 @@ import java.security.GeneralSecurityException;
 /**
  * Key factory that creates {@link GcmKey}s from {@link GcmKeyFormat}s.
  */
-public final class AesGcmKeyFactory extends KeyManager2 {
+public final class AesGcmKeyFactory extends KeyFactory {
     public AesGcmKeyFactory(GcmKeyManager factory, Class cls) {
         super(cls);
     }

@@ -25,7 +25,7 @@ public final class ChainedRequestHandler implements RequestHandler {
 
         // The chain starts failed with an INITIAL ResultHolder, so the first handler is tried. One
         // step is added per configured handler name, in config order, and each runs on the executor.
-        ListenableFutureLike future = Tasks.immediateFailed(new ResultHolder(Status2.INITIAL));
+        ListenableFutureLike future = Tasks.immediateFailed(new ResultHolder(RequestStatus.INITIAL));
         // The config value lists handler names, separated by commas.
         ConfigKey<String> orderKey = ConfigKeys.HANDLER_ORDER;
         for (String name : Config.getInstance().get(orderKey).split(",")) {
@@ -37,7 +37,7 @@ public final class ChainedRequestHandler implements RequestHandler {
             }
         }
         // The callback sees the result of the whole chain, not of a single step.
-        Tasks.addCallback(future, new ChainCallback(this), Executor2.DEFAULT);
+        Tasks.addCallback(future, new ChainCallback(this), AdExecutors.DEFAULT);
         return future;
     }
 

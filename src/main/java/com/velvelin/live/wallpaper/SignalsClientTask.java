@@ -30,7 +30,7 @@ public final class SignalsClientTask extends BaseClientTask {
       this.started = true;
       this.request = request;
       this.client.checkAvailabilityAndConnect();
-      this.future.addListener(this::onFutureDone, Executor2.DIRECT);
+      this.future.addListener(this::onFutureDone, AdExecutors.DIRECT);
       return this.future;
     }
   }
@@ -46,10 +46,10 @@ public final class SignalsClientTask extends BaseClientTask {
       try {
         this.client.getService().fetch(this.request, new SignalCallback(this));
       } catch (RemoteException | IllegalArgumentException e) {
-        this.future.setException(new ResultHolder(Status2.ERROR));
+        this.future.setException(new ResultHolder(RequestStatus.ERROR));
       } catch (Throwable th) {
         zzq.zzla().a(th, "RemoteSignalsClientTask.onConnected");
-        this.future.setException(new ResultHolder(Status2.ERROR));
+        this.future.setException(new ResultHolder(RequestStatus.ERROR));
       }
     }
   }

@@ -16,7 +16,7 @@ import com.velvelin.live.hd.widget.StepView;
  * Shows a camera preview as the wallpaper candidate, plays a step animation, then offers apply or
  * a switch between preview ids 0 and 1.
  */
-public class WallpaperSetupFragment extends BasePage<ProducerThird> implements View.OnClickListener {
+public class WallpaperSetupFragment extends BasePage<CameraWallpaperPresenter> implements View.OnClickListener {
     public CameraPreviewView wallpaperPreview;
 
     public WallpaperSetupFragment(Context context) {

@@ -57,7 +57,7 @@ public class AdsSdkTest {
         providers.put("local", () -> request -> { calls.add("local"); return Tasks.immediate(result); });
         providers.put("remote", () -> request -> {
             calls.add("remote");
-            return remoteFails.get() ? Tasks.immediateFailed(new ResultHolder(Status2.ERROR)) : Tasks.immediate(result);
+            return remoteFails.get() ? Tasks.immediateFailed(new ResultHolder(RequestStatus.ERROR)) : Tasks.immediate(result);
         });
         List<zzasm> recorded = new ArrayList<>();
         ChainedRequestHandler handler = new ChainedRequestHandler(providers, Runnable::run, recorded::add);

@@ -19,7 +19,7 @@ public class DaggerFactoriesTest {
     public void factoriesBuildTheirValuesFromTheirProviders() {
         Executor executor = Runnable::run;
         ExecutorHolder holder = new ExecutorHolder() {};
-        SetElement<?> element = (SetElement<?>) ExecutorFactory2.create(() -> holder, () -> executor).get();
+        SetElement<?> element = (SetElement<?>) ListenerElementFactory.create(() -> holder, () -> executor).get();
         assertSame(holder, element.listener);
         assertSame(executor, element.executor);
         assertTrue(new SetProviderFactory(new SetModule(), () -> null, () -> executor).get().isEmpty());

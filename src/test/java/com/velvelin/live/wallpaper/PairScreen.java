@@ -10,8 +10,8 @@ public class PairScreen extends AbstractPairFactory {
     final List<Integer> messages = new ArrayList<>();
 
     @Override
-    public ProducerFirst createModel() {
-        return new ProducerFirst(this) {
+    public EmptyPresenter createModel() {
+        return new EmptyPresenter(this) {
             @Override
             public void handleMessage(Message message) {
                 messages.add(message.what);

@@ -29,8 +29,8 @@ public class TinkKeysTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void keyManagerWrapper2CreatesKeysOnlyFromValidFormats() {
-        KeyManagerWrapper2<GcmKeyFormat, GcmKey> wrapper = new KeyManagerWrapper2<>(factory);
+    public void keyFactoryHelperCreatesKeysOnlyFromValidFormats() {
+        KeyFactoryHelper<GcmKeyFormat, GcmKey> wrapper = new KeyFactoryHelper<>(factory);
         assertEquals(32, wrapper.createKey(KeyData.copyFrom(FORMAT_IV16_KEY32)).keyValue.size());
         assertThrows(GeneralSecurityException.class,
                 () -> wrapper.createKey(KeyData.copyFrom(new byte[]{0x0A, 2, 0x08, 16, 0x10, 20})));

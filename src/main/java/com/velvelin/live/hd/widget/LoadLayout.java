@@ -27,7 +27,7 @@ public class LoadLayout extends FrameLayout implements StatusView, View.OnClickL
     public TextView successView;
     public View retryButton;
     public OnClickListener retryListener;
-    public Status2 status;
+    public Status status;
 
     public LoadLayout(Context context) {
         this(context, null);
@@ -64,27 +64,27 @@ public class LoadLayout extends FrameLayout implements StatusView, View.OnClickL
 
     @Override
     public void showLoading() {
-        setStatus(Status2.LOADING);
+        setStatus(Status.LOADING);
     }
 
     @Override
     public void showSuccess() {
-        setStatus(Status2.SUCCESS);
+        setStatus(Status.SUCCESS);
     }
 
     @Override
     public void showError(Exception e) {
-        setStatus(Status2.FAIL);
+        setStatus(Status.FAIL);
     }
 
     @Override
     public void showEmpty() {
-        setStatus(Status2.EMPTY);
+        setStatus(Status.EMPTY);
     }
 
     @Override
     public void showSuccessMessage(String msg) {
-        setStatus(Status2.SUCCESS);
+        setStatus(Status.SUCCESS);
         // A top pivot makes the scale grow downward from the top edge.
         successView.setPivotY(0);
         successView.setVisibility(View.VISIBLE);
@@ -105,25 +105,25 @@ public class LoadLayout extends FrameLayout implements StatusView, View.OnClickL
     /**
      * Null until the first setStatus call.
      */
-    public Status2 getStatus() {
+    public Status getStatus() {
         return status;
     }
 
     @Override
     public void onClick(View v) {
         // Retry is forwarded only in FAIL or EMPTY, the states where the button is visible.
-        if (status == Status2.FAIL || status == Status2.EMPTY) {
+        if (status == Status.FAIL || status == Status.EMPTY) {
             if (retryListener != null) {
                 retryListener.onClick(v);
             }
         }
     }
 
-    public enum Status2 {
+    public enum Status {
         LOADING, SUCCESS, FAIL, EMPTY;
     }
 
-    public void setStatus(Status2 status) {
+    public void setStatus(Status status) {
         this.status = status;
         // Each case sets all five views, so any state can follow any other. SUCCESS leaves the
         // message text as it was. A null status throws NullPointerException.

@@ -9,7 +9,7 @@ import android.view.View;
  * Implementations record view, size and touch state, then build signal strings. The variants
  * differ by which key and activity they receive.
  */
-public interface SignalGenerator2 {
+public interface InteractionSignalGenerator {
 
     void setView(View view);
 

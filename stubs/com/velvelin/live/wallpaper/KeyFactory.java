@@ -1,10 +1,10 @@
 // Stand-in for Tink's KeyTypeManager.KeyFactory: parses, validates and creates keys of one key format.
 package com.velvelin.live.wallpaper;
 
-public abstract class KeyManager2<KeyFormatProtoT extends ProtoMessage, KeyProtoT> {
+public abstract class KeyFactory<KeyFormatProtoT extends ProtoMessage, KeyProtoT> {
     public final Class<KeyFormatProtoT> keyFormatClass;
 
-    public KeyManager2(Class<KeyFormatProtoT> keyFormatClass) {
+    public KeyFactory(Class<KeyFormatProtoT> keyFormatClass) {
         this.keyFormatClass = keyFormatClass;
     }
 

@@ -3,9 +3,9 @@ package com.velvelin.live.wallpaper;
 /**
  * The camera ("transparent") page's presenter; the page does the work itself.
  */
-public class ProducerThird extends BasePresenter<WallpaperSetupFragment> {
+public class CameraWallpaperPresenter extends BasePresenter<WallpaperSetupFragment> {
 
-    public ProducerThird(ClientBase activity) {
+    public CameraWallpaperPresenter(ClientBase activity) {
         super(activity);
     }
 }

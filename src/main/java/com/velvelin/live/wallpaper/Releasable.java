@@ -3,6 +3,6 @@ package com.velvelin.live.wallpaper;
 /**
  * Single-method interface, so a lambda or method reference can implement it.
  */
-public interface Resettable2 {
+public interface Releasable {
     void release();
 }

@@ -1,6 +1,6 @@
 // Stand-in for ads SDK request status codes.
 package com.velvelin.live.wallpaper;
 
-public enum Status2 {
+public enum RequestStatus {
     INITIAL, ERROR
 }

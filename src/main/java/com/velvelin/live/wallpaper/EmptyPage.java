@@ -2,9 +2,9 @@ package com.velvelin.live.wallpaper;
 
 import android.content.Context;
 
-public class ProducerSecond extends BasePage<ProducerFirst> {
+public class EmptyPage extends BasePage<EmptyPresenter> {
 
-    public ProducerSecond(Context context) {
+    public EmptyPage(Context context) {
         super(context);
     }
 

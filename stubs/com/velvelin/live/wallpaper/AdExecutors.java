@@ -5,7 +5,7 @@ import com.google.common.util.concurrent.MoreExecutors;
 
 import java.util.concurrent.Executor;
 
-public final class Executor2 {
+public final class AdExecutors {
     public static final Executor DEFAULT = MoreExecutors.directExecutor();
     public static final Executor DIRECT = MoreExecutors.directExecutor();
 }

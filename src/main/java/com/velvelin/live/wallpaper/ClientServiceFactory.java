@@ -2,7 +2,7 @@ package com.velvelin.live.wallpaper;
 
 import java.util.concurrent.ScheduledExecutorService;
 
-public final class ServiceFactory2 implements DaggerProvider<ClientService> {
+public final class ClientServiceFactory implements DaggerProvider<ClientService> {
     public final ProviderSource<SessionHolder> sessionProvider;
     public final ProviderSource<Environment> environmentProvider;
     public final ProviderSource<ConfigProvider> configProvider;
@@ -10,7 +10,7 @@ public final class ServiceFactory2 implements DaggerProvider<ClientService> {
     public final ProviderSource<ScheduledExecutorService> schedulerProvider;
     public final ProviderSource<ThreadConfig> threadConfigProvider;
 
-    public ServiceFactory2(ProviderSource<SessionHolder> sessionProvider, ProviderSource<Environment> environmentProvider, ProviderSource<ConfigProvider> configProvider, ProviderSource<AppClock> clockProvider, ProviderSource<ScheduledExecutorService> schedulerProvider, ProviderSource<ThreadConfig> threadConfigProvider) {
+    public ClientServiceFactory(ProviderSource<SessionHolder> sessionProvider, ProviderSource<Environment> environmentProvider, ProviderSource<ConfigProvider> configProvider, ProviderSource<AppClock> clockProvider, ProviderSource<ScheduledExecutorService> schedulerProvider, ProviderSource<ThreadConfig> threadConfigProvider) {
         this.sessionProvider = sessionProvider;
         this.environmentProvider = environmentProvider;
         this.configProvider = configProvider;

@@ -4,11 +4,11 @@ import com.google.android.gms.internal.ads.zzasm;
 
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
 
-public final class ResultCallback2 implements FutureResultCallback {
+public final class LoadReadyCallback implements FutureResultCallback {
 
   public final LoadStateHost host;
 
-  public ResultCallback2(LoadStateHost host) {
+  public LoadReadyCallback(LoadStateHost host) {
     this.host = host;
   }
 

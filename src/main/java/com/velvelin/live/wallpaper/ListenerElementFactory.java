@@ -6,22 +6,22 @@ import java.util.concurrent.Executor;
  * Each get() queries both sources and pairs their results in a new SetElement, so nothing is
  * cached here.
  */
-public final class ExecutorFactory2 implements DaggerProvider {
-    public final ProviderSource<ExecutorHolder> ipProvider;
+public final class ListenerElementFactory implements DaggerProvider {
+    public final ProviderSource<ExecutorHolder> listenerProvider;
     public final ProviderSource<Executor> executorProvider;
 
-    public ExecutorFactory2(ProviderSource<ExecutorHolder> ipProvider, ProviderSource<Executor> executorProvider) {
-        this.ipProvider = ipProvider;
+    public ListenerElementFactory(ProviderSource<ExecutorHolder> listenerProvider, ProviderSource<Executor> executorProvider) {
+        this.listenerProvider = listenerProvider;
         this.executorProvider = executorProvider;
     }
 
-    public static ExecutorFactory2 create(ProviderSource<ExecutorHolder> ipProvider, ProviderSource<Executor> executorProvider) {
-        return new ExecutorFactory2(ipProvider, executorProvider);
+    public static ListenerElementFactory create(ProviderSource<ExecutorHolder> listenerProvider, ProviderSource<Executor> executorProvider) {
+        return new ListenerElementFactory(listenerProvider, executorProvider);
     }
 
     @Override
     public final Object get() {
-        ExecutorHolder holder = ipProvider.get();
+        ExecutorHolder holder = listenerProvider.get();
         Executor executor = executorProvider.get();
         SetElement element = new SetElement<>(holder, executor);
         // Guards the non-null contract of the providing method.

@@ -1,8 +1,0 @@
-package com.velvelin.live.wallpaper;
-
-public class ProducerFirst extends BasePresenter<ProducerSecond> {
-
-    public ProducerFirst(ClientBase activity) {
-        super(activity);
-    }
-}
