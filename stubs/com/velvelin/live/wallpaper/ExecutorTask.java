@@ -5,10 +5,10 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.RejectedExecutionException;
 
 public abstract class ExecutorTask<T> extends InterruptibleTask {
-    final AbstractFuture<?, T> owner;
+    final AggregateFuture<?, T> owner;
     final Executor executor;
 
-    ExecutorTask(AbstractFuture<?, T> owner, Executor executor) {
+    ExecutorTask(AggregateFuture<?, T> owner, Executor executor) {
         this.owner = owner;
         this.executor = executor;
     }

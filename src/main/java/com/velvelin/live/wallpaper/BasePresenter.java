@@ -45,6 +45,6 @@ public abstract class BasePresenter<V> {
     public void handleMessage(Message message) {
     }
 
-    public void receiveResult(BaseWallpaperService task, RequestResult result, Object data) {
+    public void receiveResult(BaseRequest task, RequestResult result, Object data) {
     }
 }

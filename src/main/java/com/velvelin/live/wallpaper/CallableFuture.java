@@ -8,7 +8,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
 
-public final class CallableFuture<V> extends AbstractFuture<Object, V> {
+public final class CallableFuture<V> extends AggregateFuture<Object, V> {
 
     public ExecutorTask<?> delegate;
 
@@ -26,7 +26,7 @@ public final class CallableFuture<V> extends AbstractFuture<Object, V> {
     @Override
     public final void release(ReleaseReason reason) {
         super.release(reason);
-        if (reason == AbstractFuture.ReleaseReason.OUTPUT_FUTURE_DONE) {
+        if (reason == AggregateFuture.ReleaseReason.OUTPUT_FUTURE_DONE) {
             delegate = null;
         }
     }

@@ -4,11 +4,11 @@ package com.velvelin.live.wallpaper;
  * The preview screen of a home and lock screen pair; opened with the extras "item_id" (long) and
  * "slot_index" (int).
  */
-public class DoubleWallpaperActivity extends ClientBase<PreviewPageData, WallpaperPreviewPage> {
+public class DoubleWallpaperActivity extends ClientBase<DoubleWallpaperPresenter, WallpaperPreviewPage> {
 
     @Override
-    public PreviewPageData createModel() {
-        return new PreviewPageData(this);
+    public DoubleWallpaperPresenter createModel() {
+        return new DoubleWallpaperPresenter(this);
     }
 
     @Override

@@ -3,5 +3,5 @@ package com.velvelin.live.wallpaper;
 /**
  * Fetching the catalog from the app's server.
  */
-public class HttpWallpaperConfigTaskMark extends BaseWallpaperService {
+public class HttpWallpaperConfigTaskMark extends BaseRequest {
 }

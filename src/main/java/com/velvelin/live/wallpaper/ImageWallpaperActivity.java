@@ -3,15 +3,15 @@ package com.velvelin.live.wallpaper;
 /**
  * The static image preview screen; opened with the extras "item_id" (long) and "slot_index" (int).
  */
-public class ImageWallpaperActivity extends ClientBase<PreviewState, WallpaperPreviewPresenter> {
+public class ImageWallpaperActivity extends ClientBase<ImageWallpaperPresenter, ImageWallpaperPage> {
 
     @Override
-    public PreviewState createModel() {
-        return new PreviewState(this);
+    public ImageWallpaperPresenter createModel() {
+        return new ImageWallpaperPresenter(this);
     }
 
     @Override
-    public WallpaperPreviewPresenter createView() {
-        return new WallpaperPreviewPresenter(this);
+    public ImageWallpaperPage createView() {
+        return new ImageWallpaperPage(this);
     }
 }

@@ -3,5 +3,5 @@ package com.velvelin.live.wallpaper;
 /**
  * The launch report for the stats server.
  */
-public class LaunchRequest extends BaseWallpaperService {
+public class LaunchRequest extends BaseRequest {
 }

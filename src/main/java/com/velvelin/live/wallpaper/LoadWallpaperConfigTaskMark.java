@@ -3,5 +3,5 @@ package com.velvelin.live.wallpaper;
 /**
  * Reading the catalog kept on the device.
  */
-public class LoadWallpaperConfigTaskMark extends BaseWallpaperService {
+public class LoadWallpaperConfigTaskMark extends BaseRequest {
 }

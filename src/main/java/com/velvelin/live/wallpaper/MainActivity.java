@@ -3,7 +3,7 @@ package com.velvelin.live.wallpaper;
 /**
  * The launcher: the home screen.
  */
-public class MainActivity extends ClientBase<MainPresenter, HomeFragment> {
+public class MainActivity extends ClientBase<MainPresenter, HomePage> {
 
     @Override
     public MainPresenter createModel() {
@@ -11,7 +11,7 @@ public class MainActivity extends ClientBase<MainPresenter, HomeFragment> {
     }
 
     @Override
-    public HomeFragment createView() {
-        return new HomeFragment(this);
+    public HomePage createView() {
+        return new HomePage(this);
     }
 }

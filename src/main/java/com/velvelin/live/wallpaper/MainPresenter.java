@@ -9,7 +9,7 @@ import com.velvelin.live.ad.Livezzzm;
 
 import java.util.List;
 
-public class MainPresenter extends BasePresenter<HomeFragment> implements PresenterView {
+public class MainPresenter extends BasePresenter<HomePage> implements PresenterView {
 
     public static final String TAG = "";
 
@@ -126,7 +126,7 @@ public class MainPresenter extends BasePresenter<HomeFragment> implements Presen
     }
 
     @Override
-    public void receiveResult(BaseWallpaperService baseService, RequestResult action, Object result) {
+    public void receiveResult(BaseRequest baseService, RequestResult action, Object result) {
         if (baseService instanceof LoadWallpaperConfigTaskMark) {
             if (baseService.getResultCode() == 0) {
                 getView().sendEvent(1, null);

@@ -4,7 +4,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The home screen's five tabs and five drawer entries, in the order HomeFragment switches on.
+ * The home screen's five tabs and five drawer entries, in the order HomePage switches on.
  */
 public final class MenuRepository {
 

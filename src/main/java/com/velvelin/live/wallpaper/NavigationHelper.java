@@ -12,10 +12,10 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  */
 public final class NavigationHelper {
     /** The home page while it is resumed; nothing in the app needs it yet. */
-    public static void register(HomeFragment page) {
+    public static void register(HomePage page) {
     }
 
-    public static void unregister(HomeFragment page) {
+    public static void unregister(HomePage page) {
     }
 
     /** The drawer's DIY link. */
@@ -33,6 +33,6 @@ public final class NavigationHelper {
     }
 
     /** The app sends no message for the spin button yet. */
-    public static void handleMessage(FloatingActionButton spinButton, HomeFragment page, Message message) {
+    public static void handleMessage(FloatingActionButton spinButton, HomePage page, Message message) {
     }
 }

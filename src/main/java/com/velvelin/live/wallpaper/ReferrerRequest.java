@@ -3,5 +3,5 @@ package com.velvelin.live.wallpaper;
 /**
  * The install-referrer report for the stats server.
  */
-public class ReferrerRequest extends BaseWallpaperService {
+public class ReferrerRequest extends BaseRequest {
 }

@@ -27,12 +27,12 @@ public class SetWallpaperTask extends AsyncExecutor.AsyncTask<Boolean> {
         // The flagged setBitmap needs API 24. BOTH makes two separate calls, system first, so an
         // IOException on the lock call leaves only the home screen changed.
         if (owner.applyTarget == BasePage.ApplyTarget.HOME) {
-            WallpaperManager.getInstance(WallpaperPreviewPresenter.getHomeContainer(owner.presenter)).setBitmap(bitmap, null, true, WallpaperManager.FLAG_SYSTEM);
+            WallpaperManager.getInstance(ImageWallpaperPage.getHomeContainer(owner.presenter)).setBitmap(bitmap, null, true, WallpaperManager.FLAG_SYSTEM);
         } else if (owner.applyTarget == BasePage.ApplyTarget.LOCK) {
-            WallpaperManager.getInstance(WallpaperPreviewPresenter.getLockContainer(owner.presenter)).setBitmap(bitmap, null, true, WallpaperManager.FLAG_LOCK);
+            WallpaperManager.getInstance(ImageWallpaperPage.getLockContainer(owner.presenter)).setBitmap(bitmap, null, true, WallpaperManager.FLAG_LOCK);
         } else if (owner.applyTarget == BasePage.ApplyTarget.BOTH) {
-            WallpaperManager.getInstance(WallpaperPreviewPresenter.getBothHomeContainer(owner.presenter)).setBitmap(bitmap, null, true, WallpaperManager.FLAG_SYSTEM);
-            WallpaperManager.getInstance(WallpaperPreviewPresenter.getBothLockContainer(owner.presenter)).setBitmap(bitmap, null, true, WallpaperManager.FLAG_LOCK);
+            WallpaperManager.getInstance(ImageWallpaperPage.getBothHomeContainer(owner.presenter)).setBitmap(bitmap, null, true, WallpaperManager.FLAG_SYSTEM);
+            WallpaperManager.getInstance(ImageWallpaperPage.getBothLockContainer(owner.presenter)).setBitmap(bitmap, null, true, WallpaperManager.FLAG_LOCK);
         }
         return true;
     }

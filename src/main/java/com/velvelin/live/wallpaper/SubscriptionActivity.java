@@ -1,4 +1,4 @@
 package com.velvelin.live.wallpaper;
 
-public class SubscriptionActivity extends TaskClientBase {
+public class SubscriptionActivity extends SubscriptionActivityBase {
 }

@@ -101,7 +101,7 @@ public class TaskManager {
         });
     }
 
-    private void deliver(ClientBase activity, BaseWallpaperService mark) {
+    private void deliver(ClientBase activity, BaseRequest mark) {
         if (!activity.isDestroyed()) {
             activity.presenter.receiveResult(mark, null, repository.getItems());
         }

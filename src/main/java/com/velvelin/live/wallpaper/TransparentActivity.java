@@ -3,5 +3,5 @@ package com.velvelin.live.wallpaper;
 /**
  * The camera ("transparent") live wallpaper page.
  */
-public class TransparentActivity extends AbstractTupleFactory {
+public class TransparentActivity extends CameraActivityBase {
 }

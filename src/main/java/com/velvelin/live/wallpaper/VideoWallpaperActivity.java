@@ -3,11 +3,11 @@ package com.velvelin.live.wallpaper;
 /**
  * The video/local-file wallpaper page of the item in the extra "item_id".
  */
-public class VideoWallpaperActivity extends ClientBase<WallpaperModel, WallpaperPreviewView> {
+public class VideoWallpaperActivity extends ClientBase<VideoWallpaperPresenter, WallpaperPreviewView> {
 
     @Override
-    public WallpaperModel createModel() {
-        return new WallpaperModel(this);
+    public VideoWallpaperPresenter createModel() {
+        return new VideoWallpaperPresenter(this);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.velvelin.live.wallpaper;
 
 /**
- * Declares no members; all behaviour comes from BaseWallpaperService.
+ * Declares no members; all behaviour comes from BaseRequest.
  */
-public class VideoWallpaperBase extends BaseWallpaperService {}
+public class VideoWallpaperBase extends BaseRequest {}

@@ -3,15 +3,15 @@ package com.velvelin.live.wallpaper;
 /**
  * The 3D preview screen; opened with the extras "item_id" (long) and "slot_index" (int).
  */
-public class Wallpaper3DActivity extends ClientBase<WallpaperPresenter, WallpaperPreviewFragment> {
+public class Wallpaper3DActivity extends ClientBase<Wallpaper3DPresenter, Wallpaper3DPage> {
 
     @Override
-    public WallpaperPresenter createModel() {
-        return new WallpaperPresenter(this);
+    public Wallpaper3DPresenter createModel() {
+        return new Wallpaper3DPresenter(this);
     }
 
     @Override
-    public WallpaperPreviewFragment createView() {
-        return new WallpaperPreviewFragment(this);
+    public Wallpaper3DPage createView() {
+        return new Wallpaper3DPage(this);
     }
 }

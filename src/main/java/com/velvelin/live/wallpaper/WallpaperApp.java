@@ -455,7 +455,7 @@ public abstract class WallpaperApp extends App implements ActivityCallback, Refe
     }
 
     @Override
-    public void onResponse(BaseWallpaperService request, RequestResult result, Object data) {
+    public void onResponse(BaseRequest request, RequestResult result, Object data) {
         if (request instanceof ReferrerRequest) {
             // Code 0 clears the pending referrer so onPostInit stops resending it. "referrer_ga"
             // is kept so the profile still gets its params. Any other code leaves the referrer in

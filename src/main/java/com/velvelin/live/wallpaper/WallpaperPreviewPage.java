@@ -43,7 +43,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-public class WallpaperPreviewPage extends BasePage<PreviewPageData> implements View.OnClickListener, Animator.AnimatorListener {
+public class WallpaperPreviewPage extends BasePage<DoubleWallpaperPresenter> implements View.OnClickListener, Animator.AnimatorListener {
 
   public AnimatorSet animatorSet;
 
@@ -924,7 +924,7 @@ public class WallpaperPreviewPage extends BasePage<PreviewPageData> implements V
         .permission(
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    request.rationale(new PermissionListener());
+    request.rationale(new PermissionRationale());
     request.onGranted(list -> {
       setState(PageState.DOWNLOAD_WALLPAPER);
       insertToGallery(files[0], files[1]);

@@ -23,6 +23,7 @@ import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.video.VideoListener;
 import com.richpath.RichPathView;
 import com.velvelin.live.hd.widget.StepView;
 
@@ -31,7 +32,7 @@ import java.io.File;
 /**
  * 壁纸应用界面
  */
-public class WallpaperPreviewView extends BasePage<WallpaperModel> implements View.OnClickListener, SizeListener {
+public class WallpaperPreviewView extends BasePage<VideoWallpaperPresenter> implements View.OnClickListener, VideoListener {
 
     public VideoPlayerView videoView;
 
@@ -319,11 +320,11 @@ public class WallpaperPreviewView extends BasePage<WallpaperModel> implements Vi
 
     @Override
     public void onSurfaceSizeChanged(int width, int height) {
-        ProgressUtils.report(this, width, height);
+        VideoListenerDefaults.onSurfaceSizeChanged(this, width, height);
     }
 
     @Override
-    public void onVideoSizeChanged(int cacheDuration, int formatCount, int state, float timeWin) {
-        ProgressUtils.reportWithRate(this, cacheDuration, formatCount, state, timeWin);
+    public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
+        VideoListenerDefaults.onVideoSizeChanged(this, width, height, unappliedRotationDegrees, pixelWidthHeightRatio);
     }
 }

@@ -15,10 +15,10 @@ import com.bumptech.glide.request.transition.Transition;
  */
 public class WallpaperTarget extends SimpleTarget<Bitmap> {
 
-    public final WallpaperPreviewPresenter presenter;
+    public final ImageWallpaperPage presenter;
     public final BasePage.ApplyTarget applyTarget;
 
-    public WallpaperTarget(WallpaperPreviewPresenter presenter, int width, int height, BasePage.ApplyTarget applyTarget) {
+    public WallpaperTarget(ImageWallpaperPage presenter, int width, int height, BasePage.ApplyTarget applyTarget) {
         super(width, height);
         this.presenter = presenter;
         this.applyTarget = applyTarget;

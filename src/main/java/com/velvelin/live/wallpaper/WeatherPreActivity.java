@@ -1,7 +1,7 @@
 package com.velvelin.live.wallpaper;
 
 /**
- * Has no members; everything comes from ComponentFactory.
+ * Has no members; everything comes from WeatherActivityBase.
  */
-public class WeatherPreActivity extends ComponentFactory{
+public class WeatherPreActivity extends WeatherActivityBase{
 }

@@ -19,7 +19,7 @@ import com.velvelin.live.hd.widget.StepView;
  * Page for the weather live wallpaper. Applying either launches the wallpaper service and waits
  * for onResume, or, if the weather wallpaper already runs, starts the step sequence at once.
  */
-public class WeatherWallpaperPage extends BasePage<WeatherPageParams> implements View.OnClickListener {
+public class WeatherWallpaperPage extends BasePage<WeatherPagePresenter> implements View.OnClickListener {
 
     public WeatherData weatherInfo;
     public DragFrameLayout dragLayout;

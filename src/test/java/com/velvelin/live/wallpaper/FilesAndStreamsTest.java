@@ -37,8 +37,8 @@ public class FilesAndStreamsTest {
     }
 
     @Test
-    public void fileContentReaderGivesTheChecksumOfTheBytes() throws Exception {
-        assertEquals("a9993e364706816aba3e25717850c26c9cd0d89d", new FileContentReader().readFile(file("a", "abc")));
+    public void fileChecksumReaderGivesTheChecksumOfTheBytes() throws Exception {
+        assertEquals("a9993e364706816aba3e25717850c26c9cd0d89d", new FileChecksumReader().readFile(file("a", "abc")));
     }
 
     @Test

@@ -101,6 +101,6 @@ public class GlideLoadersTest {
 
     @Test
     public void engineFactoryBuildsTheRequestManager() {
-        assertTrue(new RequestManagerRetriever(new EngineFactory()).get(context) instanceof LiveWallpaperEngine);
+        assertTrue(new RequestManagerRetriever(new GlideRequestsFactory()).get(context) instanceof GlideRequests);
     }
 }

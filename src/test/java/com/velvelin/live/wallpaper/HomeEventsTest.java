@@ -35,7 +35,7 @@ import java.util.List;
 public class HomeEventsTest {
     private CatalogServer server;
     private MainActivity activity;
-    private HomeFragment home;
+    private HomePage home;
 
     @Before
     public void setUp() throws Exception {
@@ -94,7 +94,7 @@ public class HomeEventsTest {
     public void afterARecreateCatalogEventsReachTheListsShown() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         controller.recreate();
-        HomeFragment shown = controller.get().page;
+        HomePage shown = controller.get().page;
         shown.sendEvent(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(shown.fragments.get(1).list.getParent());

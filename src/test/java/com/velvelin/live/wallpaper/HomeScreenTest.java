@@ -83,7 +83,7 @@ public class HomeScreenTest {
     @Test
     public void homeOpensWithTheCatalogAndIsPictured() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        HomeFragment home = activity.page;
+        HomePage home = activity.page;
         CatalogServer.await(() -> home.fragments.get(1).adapter != null && home.fragments.get(1).adapter.getData().size() == 7
                 && server.server.getRequestCount() >= 9);
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** A screen of the framework whose presenter records the app messages it gets. */
-public class PairScreen extends AbstractPairFactory {
+public class PairScreen extends EmptyActivityBase {
     final List<Integer> messages = new ArrayList<>();
 
     @Override

@@ -34,7 +34,7 @@ public class SubscriptionPageTest {
         server.server.shutdown();
     }
 
-    private SubscriptionVideoFragment open() {
+    private SubscriptionPage open() {
         controller = Robolectric.buildActivity(SubscriptionActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return controller.get().page;
@@ -42,7 +42,7 @@ public class SubscriptionPageTest {
 
     @Test
     public void theGuideVideoComesFromTheMediaServerMutedAndLoopingAndStopsWithThePage() throws Exception {
-        SubscriptionVideoFragment page = open();
+        SubscriptionPage page = open();
         assertEquals(0f, page.player.getVolume(), 0f);
         assertEquals(Player.REPEAT_MODE_ALL, page.player.getRepeatMode());
         assertEquals("/media/sub_guide.mp4", server.server.takeRequest(5, TimeUnit.SECONDS).getPath());
@@ -54,7 +54,7 @@ public class SubscriptionPageTest {
     public void twoProductsFillThePlansAndAClickBuysThatOne() {
         AppContext.get().getBillingManager().addProduct(new Item("monthly", "$4.99", 4990000, "$4.99", 4990000, "month"));
         AppContext.get().getBillingManager().addProduct(new Item("yearly", "$20.00", 20000000, "$40.00", 40000000, "year"));
-        SubscriptionVideoFragment page = open();
+        SubscriptionPage page = open();
         assertEquals(" $4.99  for month", page.firstPlanButton.getText().toString());
         Spanned second = (Spanned) page.secondPlanButton.getText();
         assertEquals("$40.00  $20.00  for year", second.toString());
@@ -71,7 +71,7 @@ public class SubscriptionPageTest {
 
     @Test
     public void withoutProductsItSaysSoAndCloseFinishes() {
-        SubscriptionVideoFragment page = open();
+        SubscriptionPage page = open();
         assertEquals(page.getString(R.string.ln), ShadowToast.getTextOfLatestToast());
         page.findViewById(R.id.iw).performClick();
         assertTrue(controller.get().isFinishing());

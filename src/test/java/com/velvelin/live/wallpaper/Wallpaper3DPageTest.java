@@ -20,7 +20,7 @@ import java.util.List;
 public class Wallpaper3DPageTest {
     private final AppContext app = AppContext.get();
 
-    private WallpaperPreviewFragment open(long id, String plan) throws Exception {
+    private Wallpaper3DPage open(long id, String plan) throws Exception {
         PurchaseItem item = PreviewPages.item(id, "hot", "3d", plan);
         PreviewPages.downloaded(id, PreviewPages.png("3d.png", 0xff00ff00, 40, 60));
         return PreviewPages.open(Wallpaper3DActivity.class, id).page;
@@ -29,7 +29,7 @@ public class Wallpaper3DPageTest {
     @Test
     public void coinTrialsSpendCoinsAddTheirDaysUnlockAndApplyElseShowTheShortfall() throws Exception {
         Preferences.getInstance().putLong("coins", 150);
-        WallpaperPreviewFragment page = open(31, "sub");
+        Wallpaper3DPage page = open(31, "sub");
         assertTrue(app.getWallpaperModule().getRepository().findById(31).isLocked());
         long before = System.currentTimeMillis();
         page.findViewById(R.id.dh).performClick();
@@ -63,7 +63,7 @@ public class Wallpaper3DPageTest {
         app.getSubscriptionManager().addExpiry("33#" + (now + 60000));
         PurchaseItem expired = PreviewPages.item(32, "hot", "3d", "sub");
         expired.setLocked(false);
-        WallpaperPreviewFragment page = PreviewPages.open(Wallpaper3DActivity.class, 32).page;
+        Wallpaper3DPage page = PreviewPages.open(Wallpaper3DActivity.class, 32).page;
         assertTrue(expired.isLocked());
         assertEquals(View.VISIBLE, page.findViewById(R.id.jw).getVisibility());
 
@@ -75,7 +75,7 @@ public class Wallpaper3DPageTest {
 
     @Test
     public void applyOpensTheChooserForTheLiveWallpaperAndMarksTheItemApplied() throws Exception {
-        WallpaperPreviewFragment page = open(34, "free");
+        Wallpaper3DPage page = open(34, "free");
         page.findViewById(R.id.dc).performClick();
         Intent chooser = shadowOf(page.getActivity()).getNextStartedActivity();
         assertEquals("android.service.wallpaper.CHANGE_LIVE_WALLPAPER", chooser.getAction());
@@ -89,7 +89,7 @@ public class Wallpaper3DPageTest {
 
     @Test
     public void unlockingWithoutAnAdFailsAndADeliveredRewardUnlocksForGood() throws Exception {
-        WallpaperPreviewFragment page = open(35, "pro");
+        Wallpaper3DPage page = open(35, "pro");
         page.findViewById(R.id.di).performClick();
         PreviewPages.idle(50);
         assertEquals("No ad is available now, try again later", ShadowToast.getTextOfLatestToast());

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Explains why the app asks for a permission again, then asks or gives up as the user chooses.
  */
-public class PermissionListener implements PermissionRequest.Rationale {
+public class PermissionRationale implements PermissionRequest.Rationale {
 
     @Override
     public void showRationale(Context context, List<String> permissions, PermissionRequest.RequestExecutor executor) {

@@ -5,9 +5,9 @@ import java.io.File;
 /**
  * The pair page's presenter: the item's two images, for the home and the lock screen.
  */
-public class PreviewPageData extends PreviewPresenter<WallpaperPreviewPage> {
+public class DoubleWallpaperPresenter extends PreviewPresenter<WallpaperPreviewPage> {
 
-    public PreviewPageData(ClientBase activity) {
+    public DoubleWallpaperPresenter(ClientBase activity) {
         super(activity, 12);
     }
 

@@ -7,9 +7,9 @@ import com.youth.banner.indicator.CircleIndicator;
 /**
  * The dashboard banner's page indicator.
  */
-public class BannerImageLoader extends CircleIndicator {
+public class BannerIndicator extends CircleIndicator {
 
-    public BannerImageLoader(Context context) {
+    public BannerIndicator(Context context) {
         super(context);
     }
 }

@@ -2,10 +2,10 @@ package com.velvelin.live.wallpaper;
 
 import android.content.Context;
 
-public final class ContextProviderFactory implements DaggerProvider {
+public final class SignalsClientTaskFactory implements DaggerProvider {
     public final ProviderSource<Context> contextProvider;
 
-    public ContextProviderFactory(ProviderSource<Context> contextProvider) {
+    public SignalsClientTaskFactory(ProviderSource<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 

@@ -16,10 +16,10 @@ import com.velvelin.live.hd.widget.StepView;
  * Shows a camera preview as the wallpaper candidate, plays a step animation, then offers apply or
  * a switch between preview ids 0 and 1.
  */
-public class WallpaperSetupFragment extends BasePage<CameraWallpaperPresenter> implements View.OnClickListener {
+public class CameraWallpaperPage extends BasePage<CameraWallpaperPresenter> implements View.OnClickListener {
     public CameraPreviewView wallpaperPreview;
 
-    public WallpaperSetupFragment(Context context) {
+    public CameraWallpaperPage(Context context) {
         super(context);
     }
 
@@ -45,7 +45,7 @@ public class WallpaperSetupFragment extends BasePage<CameraWallpaperPresenter> i
         // denial it stays null, so later code must allow for null.
         if (!FileStore.has(FeatureType.CAMERA)) {
             PermissionRequest permissionRequest = PermissionManager.with(getActivity()).runtime().permission("android.permission.CAMERA");
-            permissionRequest.rationale(new PermissionListener());
+            permissionRequest.rationale(new PermissionRationale());
             // This runs later, after onCreate has returned.
             permissionRequest.onGranted(permissions -> initPreview());
             permissionRequest.onDenied(permissions -> ToastHelper.show(getString(R.string.eh, new Object[0])));

@@ -6,9 +6,9 @@ import java.util.List;
  * The subscription page's presenter: hands the store's subscription products to the page (event 1)
  * and a purchase's outcome (event 2).
  */
-public class StateHolder extends BasePresenter<SubscriptionVideoFragment> implements ResultCallback {
+public class SubscriptionPresenter extends BasePresenter<SubscriptionPage> implements ResultCallback {
 
-    public StateHolder(ClientBase activity) {
+    public SubscriptionPresenter(ClientBase activity) {
         super(activity);
     }
 

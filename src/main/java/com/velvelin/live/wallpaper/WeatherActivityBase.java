@@ -3,12 +3,12 @@ package com.velvelin.live.wallpaper;
 /**
  * Pairs the weather page params with their view; each call builds a fresh instance.
  */
-public abstract class ComponentFactory
-    extends ClientBase<WeatherPageParams, WeatherWallpaperPage> {
+public abstract class WeatherActivityBase
+    extends ClientBase<WeatherPagePresenter, WeatherWallpaperPage> {
 
     @Override
-    public WeatherPageParams createModel() {
-        return new WeatherPageParams(this);
+    public WeatherPagePresenter createModel() {
+        return new WeatherPagePresenter(this);
     }
 
     @Override

@@ -3,9 +3,9 @@ package com.velvelin.live.wallpaper;
 /**
  * The 3D page's presenter: the item's first file is the image of its 3D wallpaper.
  */
-public class WallpaperPresenter extends PreviewPresenter<WallpaperPreviewFragment> {
+public class Wallpaper3DPresenter extends PreviewPresenter<Wallpaper3DPage> {
 
-    public WallpaperPresenter(ClientBase activity) {
+    public Wallpaper3DPresenter(ClientBase activity) {
         super(activity, 13);
     }
 

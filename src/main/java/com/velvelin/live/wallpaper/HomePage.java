@@ -39,7 +39,7 @@ import java.util.List;
  * Fragment that wires the toolbar, drawer, a five-tab pager and the banner, and routes clicks, tab
  * changes and numbered events to them.
  */
-public class HomeFragment extends BasePage<MainPresenter> implements ItemAdapter.Listener,
+public class HomePage extends BasePage<MainPresenter> implements ItemAdapter.Listener,
         TabLayout.OnTabSelectedListener, DrawerListener, View.OnClickListener {
 
     public ViewPager viewPager;
@@ -54,7 +54,7 @@ public class HomeFragment extends BasePage<MainPresenter> implements ItemAdapter
     public SparseBooleanArray tabFlags;
     public List<TabItem> tabItems;
 
-    public HomeFragment(Context context) {
+    public HomePage(Context context) {
         super(context);
     }
 
@@ -342,7 +342,7 @@ public class HomeFragment extends BasePage<MainPresenter> implements ItemAdapter
         banner = getActivity().findViewById(R.id.oq);
         banner.setAdapter(new BannerAdapter(getActivity()));
         banner.isAutoLoop(false);
-        banner.setIndicator(new BannerImageLoader(getActivity()));
+        banner.setIndicator(new BannerIndicator(getActivity()));
         banner.setOnBannerListener((data, position) -> {
             onBannerClick((BannerItem) data, position);
         });

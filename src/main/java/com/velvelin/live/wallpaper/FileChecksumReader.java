@@ -9,13 +9,13 @@ import java.io.FileNotFoundException;
 /**
  * The returned string is a checksum of the file's bytes, not its text.
  */
-public class FileContentReader implements FileChecksumHelper.FileReader {
+public class FileChecksumReader implements FileChecksumHelper.FileReader {
     @Override
     public String readFile(File file) throws FileNotFoundException {
-        return readFileContents(file.getPath());
+        return readChecksum(file.getPath());
     }
 
-    public static String readFileContents(String file) throws FileNotFoundException {
+    public static String readChecksum(String file) throws FileNotFoundException {
         BufferedInputStream inputStream = null;
 
         try {

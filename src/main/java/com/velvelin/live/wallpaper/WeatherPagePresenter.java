@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 /**
  * The weather page's presenter: tells the page (event 3) when the sky module has new weather.
  */
-public class WeatherPageParams extends BasePresenter<WeatherWallpaperPage> {
+public class WeatherPagePresenter extends BasePresenter<WeatherWallpaperPage> {
     private WeatherData shown;
     private final Observer<WeatherData> observer = data -> {
         if (data != shown) {
@@ -14,7 +14,7 @@ public class WeatherPageParams extends BasePresenter<WeatherWallpaperPage> {
         }
     };
 
-    public WeatherPageParams(ClientBase activity) {
+    public WeatherPagePresenter(ClientBase activity) {
         super(activity);
     }
 

@@ -3,7 +3,7 @@ package com.velvelin.live.wallpaper;
 /**
  * Every createModel() or createView() call returns a new object built with this factory.
  */
-public abstract class AbstractTupleFactory extends ClientBase<CameraWallpaperPresenter, WallpaperSetupFragment>
+public abstract class CameraActivityBase extends ClientBase<CameraWallpaperPresenter, CameraWallpaperPage>
 {
     @Override
     public CameraWallpaperPresenter createModel() {
@@ -11,7 +11,7 @@ public abstract class AbstractTupleFactory extends ClientBase<CameraWallpaperPre
     }
 
     @Override
-    public WallpaperSetupFragment createView() {
-        return new WallpaperSetupFragment(this);
+    public CameraWallpaperPage createView() {
+        return new CameraWallpaperPage(this);
     }
 }

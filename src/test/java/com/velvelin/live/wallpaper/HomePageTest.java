@@ -25,10 +25,10 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
-public class HomeFragmentTest {
+public class HomePageTest {
     private CatalogServer server;
     private MainActivity activity;
-    private HomeFragment home;
+    private HomePage home;
 
     @Before
     public void setUp() throws Exception {

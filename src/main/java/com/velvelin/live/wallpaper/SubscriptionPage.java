@@ -18,6 +18,7 @@ import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.video.VideoListener;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
 import com.google.android.material.button.MaterialButton;
@@ -28,7 +29,7 @@ import java.util.List;
  * Subscription page with a muted guide video on repeat and two plan buttons filled from billing
  * items.
  */
-public class SubscriptionVideoFragment extends BillingPage<StateHolder> implements View.OnClickListener, SizeListener {
+public class SubscriptionPage extends BillingPage<SubscriptionPresenter> implements View.OnClickListener, VideoListener {
     public MaterialButton firstPlanButton;
     public MaterialButton secondPlanButton;
 
@@ -42,7 +43,7 @@ public class SubscriptionVideoFragment extends BillingPage<StateHolder> implemen
     public int resumeWindow = 0;
     public long resumePosition = 0L;
 
-    public SubscriptionVideoFragment(Context context) {
+    public SubscriptionPage(Context context) {
         super(context);
     }
 
@@ -256,11 +257,11 @@ public class SubscriptionVideoFragment extends BillingPage<StateHolder> implemen
 
     @Override
     public void onSurfaceSizeChanged(int width, int height) {
-        ProgressUtils.report(this, width, height);
+        VideoListenerDefaults.onSurfaceSizeChanged(this, width, height);
     }
 
     @Override
-    public void onVideoSizeChanged(int curr, int max, int percent, float speed) {
-        ProgressUtils.reportWithRate(this, curr, max, percent, speed);
+    public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
+        VideoListenerDefaults.onVideoSizeChanged(this, width, height, unappliedRotationDegrees, pixelWidthHeightRatio);
     }
 }

@@ -3,7 +3,7 @@ package com.velvelin.live.wallpaper;
 /**
  * Every createModel() or createView() call builds a new producer bound to this factory; nothing is cached.
  */
-public abstract class AbstractPairFactory extends ClientBase<EmptyPresenter, EmptyPage>
+public abstract class EmptyActivityBase extends ClientBase<EmptyPresenter, EmptyPage>
 {
     @Override
     public EmptyPresenter createModel() {

@@ -10,10 +10,10 @@ import com.bumptech.glide.manager.Lifecycle;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
 
 /**
- * The app's Glide request manager; EngineFactory hands it to Glide's request-manager retriever.
+ * The app's Glide request manager; GlideRequestsFactory hands it to Glide's request-manager retriever.
  */
-public class LiveWallpaperEngine extends RequestManager {
-    public LiveWallpaperEngine(@NonNull Glide glide, @NonNull Lifecycle lifecycle,
+public class GlideRequests extends RequestManager {
+    public GlideRequests(@NonNull Glide glide, @NonNull Lifecycle lifecycle,
                                @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
         super(glide, lifecycle, treeNode, context);
     }

@@ -6,13 +6,13 @@ import java.util.concurrent.Executor;
  * Builds a new ExecutorTaskHandler on every get, reading both providers each time, so no handler
  * instance is shared.
  */
-public final class ExecutorAwareFactory implements DaggerProvider {
+public final class ExecutorTaskHandlerFactory implements DaggerProvider {
     public final ProviderSource<Executor> executorProvider;
     public final ProviderSource<TaskHandler> handlerProvider;
 
-    public ExecutorAwareFactory(ProviderSource<Executor> providerSource, ProviderSource<TaskHandler> providerSource2) {
-        this.executorProvider = providerSource;
-        this.handlerProvider = providerSource2;
+    public ExecutorTaskHandlerFactory(ProviderSource<Executor> executorProvider, ProviderSource<TaskHandler> handlerProvider) {
+        this.executorProvider = executorProvider;
+        this.handlerProvider = handlerProvider;
     }
 
     @Override

@@ -31,32 +31,32 @@ import java.util.HashSet;
  * Preview page for one purchasable wallpaper. It reacts to click ids and to integer event codes in
  * onEvent, and runs the unlock, apply and save flows from its presenter's state.
  */
-public class WallpaperPreviewPresenter extends BasePage<PreviewState> implements View.OnClickListener {
+public class ImageWallpaperPage extends BasePage<ImageWallpaperPresenter> implements View.OnClickListener {
 
     public MaterialButton actionButton;
     public UnlockAd unlockAd;
 
-    public WallpaperPreviewPresenter(Context helper) {
-        super(helper);
+    public ImageWallpaperPage(Context context) {
+        super(context);
     }
 
     /**
      * All four static accessors return the same app context. SetWallpaperTask uses one of them per
      * wallpaper target.
      */
-    public static AppContext getHomeContainer(WallpaperPreviewPresenter presenter) {
+    public static AppContext getHomeContainer(ImageWallpaperPage presenter) {
         return presenter.app;
     }
 
-    public static AppContext getLockContainer(WallpaperPreviewPresenter presenter) {
+    public static AppContext getLockContainer(ImageWallpaperPage presenter) {
         return presenter.app;
     }
 
-    public static AppContext getBothHomeContainer(WallpaperPreviewPresenter presenter) {
+    public static AppContext getBothHomeContainer(ImageWallpaperPage presenter) {
         return presenter.app;
     }
 
-    public static AppContext getBothLockContainer(WallpaperPreviewPresenter presenter) {
+    public static AppContext getBothLockContainer(ImageWallpaperPage presenter) {
         return presenter.app;
     }
 
@@ -531,7 +531,7 @@ public class WallpaperPreviewPresenter extends BasePage<PreviewState> implements
         // Storage permissions are needed for the gallery insert and the media scan.
         PermissionRequest request = PermissionManager.with(getActivity()).runtime()
                 .permission("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
-        request.rationale(new PermissionListener());
+        request.rationale(new PermissionRationale());
         request.onGranted(permissions -> {
             setMode(PageState.DOWNLOAD_WALLPAPER);
             saveToGallery(files[0]);

@@ -41,7 +41,7 @@ import java.util.HashSet;
  * badges, the coin-paid timed trials and the apply flow. Most views are looked up by id on each
  * use rather than cached.
  */
-public class WallpaperPreviewFragment extends BasePage<WallpaperPresenter> implements WallpaperRenderer.RenderListener, OrientationTicker.Listener, View.OnClickListener {
+public class Wallpaper3DPage extends BasePage<Wallpaper3DPresenter> implements WallpaperRenderer.RenderListener, OrientationTicker.Listener, View.OnClickListener {
 
     public GLSurfaceView glSurfaceView;
     public ImageView previewImage;
@@ -52,7 +52,7 @@ public class WallpaperPreviewFragment extends BasePage<WallpaperPresenter> imple
     public UnlockAd unlockWallpaper;
     public ListPopupWindow moreMenu;
 
-    public WallpaperPreviewFragment(Context context) {
+    public Wallpaper3DPage(Context context) {
         super(context);
     }
 

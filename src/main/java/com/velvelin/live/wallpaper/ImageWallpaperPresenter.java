@@ -7,9 +7,9 @@ import java.util.List;
  * The static image page's presenter: the item's files are encrypted images, but for the entries of
  * its packages, which were decrypted as they were unpacked.
  */
-public class PreviewState extends PreviewPresenter<WallpaperPreviewPresenter> {
+public class ImageWallpaperPresenter extends PreviewPresenter<ImageWallpaperPage> {
 
-    public PreviewState(ClientBase activity) {
+    public ImageWallpaperPresenter(ClientBase activity) {
         super(activity, 12);
     }
 

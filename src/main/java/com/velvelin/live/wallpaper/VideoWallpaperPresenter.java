@@ -8,10 +8,10 @@ import java.io.File;
  * The video/local-file page's presenter: the item of the extra "item_id" and its downloaded file.
  * It asks for the download when the file is not there yet and tells the page (event 0) once it is.
  */
-public class WallpaperModel extends BasePresenter<WallpaperPreviewView> {
+public class VideoWallpaperPresenter extends BasePresenter<WallpaperPreviewView> {
     private final PurchaseItem wallpaper;
 
-    public WallpaperModel(ClientBase activity) {
+    public VideoWallpaperPresenter(ClientBase activity) {
         super(activity);
         wallpaper = client.getWallpaperModule().getRepository()
                 .findById(activity.getIntent().getLongExtra("item_id", -1L));

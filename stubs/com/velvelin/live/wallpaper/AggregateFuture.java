@@ -10,7 +10,7 @@ import com.google.common.util.concurrent.MoreExecutors;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public abstract class AbstractFuture<I, O> extends com.google.common.util.concurrent.AbstractFuture<O>
+public abstract class AggregateFuture<I, O> extends com.google.common.util.concurrent.AbstractFuture<O>
         implements ListenableFutureLike<O> {
     public enum ReleaseReason { OUTPUT_FUTURE_DONE, ALL_INPUT_FUTURES_PROCESSED }
 
@@ -19,7 +19,7 @@ public abstract class AbstractFuture<I, O> extends com.google.common.util.concur
     private final boolean collectsValues;
     private final AtomicInteger remaining;
 
-    AbstractFuture(ImmutableCollection<? extends ListenableFuture<? extends I>> futures,
+    AggregateFuture(ImmutableCollection<? extends ListenableFuture<? extends I>> futures,
             boolean allMustSucceed, boolean collectsValues) {
         this.futures = futures;
         this.allMustSucceed = allMustSucceed;
