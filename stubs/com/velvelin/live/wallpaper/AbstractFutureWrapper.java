@@ -1,4 +1,6 @@
 // Stand-in for Guava's FluentFuture, whose constructor is package-private.
 package com.velvelin.live.wallpaper;
 
-public abstract class AbstractFutureWrapper<V> implements ListenableFutureLike<V> {}
+import com.google.common.util.concurrent.ListenableFuture;
+
+public abstract class AbstractFutureWrapper<V> implements ListenableFuture<V> {}

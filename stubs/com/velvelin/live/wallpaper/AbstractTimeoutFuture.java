@@ -5,8 +5,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.concurrent.Future;
 
-public abstract class AbstractTimeoutFuture<V> extends com.google.common.util.concurrent.AbstractFuture<V>
-        implements ListenableFutureLike<V> {
+public abstract class AbstractTimeoutFuture<V> extends com.google.common.util.concurrent.AbstractFuture<V> {
     public abstract void releaseResources();
 
     public abstract String describePending();

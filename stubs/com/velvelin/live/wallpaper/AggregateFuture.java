@@ -10,8 +10,7 @@ import com.google.common.util.concurrent.MoreExecutors;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public abstract class AggregateFuture<I, O> extends com.google.common.util.concurrent.AbstractFuture<O>
-        implements ListenableFutureLike<O> {
+public abstract class AggregateFuture<I, O> extends com.google.common.util.concurrent.AbstractFuture<O> {
     public enum ReleaseReason { OUTPUT_FUTURE_DONE, ALL_INPUT_FUTURES_PROCESSED }
 
     private ImmutableCollection<? extends ListenableFuture<? extends I>> futures;

@@ -2,18 +2,20 @@
 package com.velvelin.live.wallpaper;
 
 import com.google.android.gms.internal.ads.zzasm;
+import com.google.common.util.concurrent.ListenableFuture;
+import javax.inject.Provider;
 
 public final class ChainStep implements AsyncTransform<ResultHolder, SignalResult> {
-    private final ProviderSource<RequestHandler> provider;
+    private final Provider<RequestHandler> provider;
     private final zzasm request;
 
-    public ChainStep(ProviderSource<RequestHandler> provider, zzasm request) {
+    public ChainStep(Provider<RequestHandler> provider, zzasm request) {
         this.provider = provider;
         this.request = request;
     }
 
     @Override
-    public ListenableFutureLike<SignalResult> apply(ResultHolder previousFailure) {
+    public ListenableFuture<SignalResult> apply(ResultHolder previousFailure) {
         return provider.get().handleRequest(request);
     }
 }

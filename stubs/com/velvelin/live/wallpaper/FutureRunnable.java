@@ -1,6 +1,7 @@
 // Stand-in for Guava's package-private timer task of a timeout future.
 package com.velvelin.live.wallpaper;
 
+import com.google.common.util.concurrent.ListenableFuture;
 import java.util.concurrent.TimeoutException;
 
 public final class FutureRunnable<V> implements Runnable {
@@ -17,7 +18,7 @@ public final class FutureRunnable<V> implements Runnable {
             return;
         }
         @SuppressWarnings("unchecked")
-        ListenableFutureLike<V> input = DeadlineFuture.getInputFuture(result);
+        ListenableFuture<V> input = DeadlineFuture.getInputFuture(result);
         if (input == null) {
             return;
         }

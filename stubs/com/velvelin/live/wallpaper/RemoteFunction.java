@@ -1,6 +1,8 @@
 // Stand-in for ads SDK JS function, called asynchronously.
 package com.velvelin.live.wallpaper;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 public interface RemoteFunction<I, O> {
-    ListenableFutureLike<O> call(I input);
+    ListenableFuture<O> call(I input);
 }

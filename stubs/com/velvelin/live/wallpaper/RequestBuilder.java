@@ -3,13 +3,14 @@ package com.velvelin.live.wallpaper;
 
 import com.google.android.gms.internal.ads.zzuw;
 
+import com.google.common.util.concurrent.ListenableFuture;
 import org.json.JSONObject;
 
 public final class RequestBuilder implements AsyncTransform<Object, JSONObject> {
     public RequestBuilder(ResponseNormalizerTask task, zzuw settings) {}
 
     @Override
-    public ListenableFutureLike<JSONObject> apply(Object input) {
+    public ListenableFuture<JSONObject> apply(Object input) {
         return Tasks.immediate(new JSONObject());
     }
 }

@@ -2,7 +2,8 @@
 package com.velvelin.live.wallpaper;
 
 import com.google.android.gms.internal.ads.zzasm;
+import com.google.common.util.concurrent.ListenableFuture;
 
 public interface RequestHandler {
-    ListenableFutureLike<SignalResult> handleRequest(zzasm request);
+    ListenableFuture<SignalResult> handleRequest(zzasm request);
 }

@@ -2,14 +2,16 @@ package com.velvelin.live.wallpaper;
 
 import com.google.android.gms.internal.ads.zzasm;
 
+import com.google.common.util.concurrent.ListenableFuture;
 import java.util.Map;
+import javax.inject.Provider;
 
 public final class ChainedRequestHandler implements RequestHandler {
-    public final Map<String, ProviderSource<RequestHandler>> providers;
+    public final Map<String, Provider<RequestHandler>> providers;
     public final AppClock executor;
     public final SessionHolder context;
 
-    public ChainedRequestHandler(Map<String, ProviderSource<RequestHandler>> map, AppClock executorService, SessionHolder context) {
+    public ChainedRequestHandler(Map<String, Provider<RequestHandler>> map, AppClock executorService, SessionHolder context) {
         this.providers = map;
         this.executor = executorService;
         this.context = context;
@@ -20,18 +22,18 @@ public final class ChainedRequestHandler implements RequestHandler {
     }
 
     @Override
-    public final ListenableFutureLike<SignalResult> handleRequest(zzasm request) {
+    public final ListenableFuture<SignalResult> handleRequest(zzasm request) {
         this.context.record(request);
 
         // The chain starts failed with an INITIAL ResultHolder, so the first handler is tried. One
         // step is added per configured handler name, in config order, and each runs on the executor.
-        ListenableFutureLike future = Tasks.immediateFailed(new ResultHolder(RequestStatus.INITIAL));
+        ListenableFuture future = Tasks.immediateFailed(new ResultHolder(RequestStatus.INITIAL));
         // The config value lists handler names, separated by commas.
         ConfigKey<String> orderKey = ConfigKeys.HANDLER_ORDER;
         for (String name : Config.getInstance().get(orderKey).split(",")) {
             // Names are trimmed, and names without a provider are skipped. With none matching, the
             // initial future is returned as is.
-            ProviderSource<RequestHandler> provider = this.providers.get(name.trim());
+            Provider<RequestHandler> provider = this.providers.get(name.trim());
             if (provider != null) {
                 future = Tasks.catching(future, ResultHolder.class, new ChainStep(provider, request), this.executor);
             }

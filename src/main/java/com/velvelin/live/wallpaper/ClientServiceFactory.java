@@ -1,16 +1,18 @@
 package com.velvelin.live.wallpaper;
 
+import dagger.internal.Factory;
 import java.util.concurrent.ScheduledExecutorService;
+import javax.inject.Provider;
 
-public final class ClientServiceFactory implements DaggerProvider<ClientService> {
-    public final ProviderSource<SessionHolder> sessionProvider;
-    public final ProviderSource<Environment> environmentProvider;
-    public final ProviderSource<ConfigProvider> configProvider;
-    public final ProviderSource<AppClock> clockProvider;
-    public final ProviderSource<ScheduledExecutorService> schedulerProvider;
-    public final ProviderSource<ThreadConfig> threadConfigProvider;
+public final class ClientServiceFactory implements Factory<ClientService> {
+    public final Provider<SessionHolder> sessionProvider;
+    public final Provider<Environment> environmentProvider;
+    public final Provider<ConfigProvider> configProvider;
+    public final Provider<AppClock> clockProvider;
+    public final Provider<ScheduledExecutorService> schedulerProvider;
+    public final Provider<ThreadConfig> threadConfigProvider;
 
-    public ClientServiceFactory(ProviderSource<SessionHolder> sessionProvider, ProviderSource<Environment> environmentProvider, ProviderSource<ConfigProvider> configProvider, ProviderSource<AppClock> clockProvider, ProviderSource<ScheduledExecutorService> schedulerProvider, ProviderSource<ThreadConfig> threadConfigProvider) {
+    public ClientServiceFactory(Provider<SessionHolder> sessionProvider, Provider<Environment> environmentProvider, Provider<ConfigProvider> configProvider, Provider<AppClock> clockProvider, Provider<ScheduledExecutorService> schedulerProvider, Provider<ThreadConfig> threadConfigProvider) {
         this.sessionProvider = sessionProvider;
         this.environmentProvider = environmentProvider;
         this.configProvider = configProvider;

@@ -1,6 +1,7 @@
 package com.velvelin.live.wallpaper;
 
 import com.google.common.base.Preconditions;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.MoreExecutors;
 
 import java.util.concurrent.Future;
@@ -16,8 +17,8 @@ public final class DeadlineFuture<V> extends AbstractTimeoutFuture<V> {
    * The result follows delegate, but fire also runs when the scheduled delay expires, whichever
    * happens first.
    */
-  public static <V> ListenableFutureLike<V> withTimeout(
-      ListenableFutureLike<V> delegate,
+  public static <V> ListenableFuture<V> withTimeout(
+      ListenableFuture<V> delegate,
       long time,
       TimeUnit unit,
       ScheduledExecutorService scheduledExecutor) {
@@ -30,12 +31,12 @@ public final class DeadlineFuture<V> extends AbstractTimeoutFuture<V> {
     return result;
   }
 
-  public DeadlineFuture(ListenableFutureLike<V> delegate) {
+  public DeadlineFuture(ListenableFuture<V> delegate) {
     Preconditions.checkNotNull(delegate);
     inputFuture = delegate;
   }
 
-  @NullableDecl public ListenableFutureLike<V> inputFuture;
+  @NullableDecl public ListenableFuture<V> inputFuture;
 
   @NullableDecl public ScheduledFuture<?> timeoutFuture;
 
@@ -56,7 +57,7 @@ public final class DeadlineFuture<V> extends AbstractTimeoutFuture<V> {
   public final String describePending() {
     // Fields are read once into locals so a field cleared between checks cannot cause a null
     // dereference.
-    ListenableFutureLike<V> localInputFuture = inputFuture;
+    ListenableFuture<V> localInputFuture = inputFuture;
     ScheduledFuture<?> localTimeoutFuture = timeoutFuture;
     if (localInputFuture != null) {
       String message = "inputFuture=[" + localInputFuture + "]";
@@ -73,7 +74,7 @@ public final class DeadlineFuture<V> extends AbstractTimeoutFuture<V> {
     return null;
   }
 
-  public static ListenableFutureLike getInputFuture(DeadlineFuture future) {
+  public static ListenableFuture getInputFuture(DeadlineFuture future) {
     return future.inputFuture;
   }
 

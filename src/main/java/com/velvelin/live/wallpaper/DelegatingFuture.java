@@ -2,6 +2,7 @@ package com.velvelin.live.wallpaper;
 
 import com.google.common.base.Preconditions;
 
+import com.google.common.util.concurrent.ListenableFuture;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
@@ -12,9 +13,9 @@ import java.util.concurrent.TimeoutException;
  * delegate's text.
  */
 public final class DelegatingFuture<V> extends AbstractFutureWrapper<V> {
-  public final ListenableFutureLike<V> delegate;
+  public final ListenableFuture<V> delegate;
 
-  public DelegatingFuture(ListenableFutureLike<V> delegate) {
+  public DelegatingFuture(ListenableFuture<V> delegate) {
     Preconditions.checkNotNull(delegate);
     // delegate is final and set once, so every forwarded call reaches the same future.
     this.delegate = delegate;

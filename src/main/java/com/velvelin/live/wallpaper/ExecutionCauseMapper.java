@@ -1,12 +1,13 @@
 package com.velvelin.live.wallpaper;
 
+import com.google.common.util.concurrent.ListenableFuture;
 import java.util.concurrent.ExecutionException;
 
 public final class ExecutionCauseMapper implements AsyncTransform {
   public static final AsyncTransform INSTANCE = new ExecutionCauseMapper();
 
   @Override
-  public final ListenableFutureLike apply(Object th) {
+  public final ListenableFuture apply(Object th) {
     return Tasks.immediateFailed(((ExecutionException) th).getCause());
   }
 }

@@ -1,5 +1,6 @@
 package com.velvelin.live.wallpaper;
 
+import com.google.common.util.concurrent.ListenableFuture;
 import java.util.concurrent.ExecutionException;
 
 public final class ExecutionExceptionMapper implements ExceptionMapper {
@@ -10,7 +11,7 @@ public final class ExecutionExceptionMapper implements ExceptionMapper {
      * ClassCastException.
      */
     @Override
-    public final ListenableFutureLike mapException(Object throwable) {
+    public final ListenableFuture mapException(Object throwable) {
         ExecutionException executionException = (ExecutionException) throwable;
         return Tasks.immediateFailed(executionException.getCause());
     }

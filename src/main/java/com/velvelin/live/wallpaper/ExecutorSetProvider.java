@@ -1,23 +1,26 @@
 package com.velvelin.live.wallpaper;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import java.util.Set;
 import java.util.concurrent.Executor;
+import javax.inject.Provider;
 
 /**
  * Dagger factory for the set provided by {@link SetModule}.
  */
-public final class ExecutorSetProvider implements DaggerProvider {
-  public final ProviderSource<ExecutorConfig> rqProvider;
-  public final ProviderSource<Executor> executorProvider;
+public final class ExecutorSetProvider implements Factory {
+  public final Provider<ExecutorConfig> rqProvider;
+  public final Provider<Executor> executorProvider;
 
   public ExecutorSetProvider(
-      SetModule module, ProviderSource<ExecutorConfig> m, ProviderSource<Executor> n) {
+      SetModule module, Provider<ExecutorConfig> m, Provider<Executor> n) {
     this.rqProvider = m;
     this.executorProvider = n;
   }
 
   public static ExecutorSetProvider create(
-      SetModule module, ProviderSource<ExecutorConfig> m, ProviderSource<Executor> n) {
+      SetModule module, Provider<ExecutorConfig> m, Provider<Executor> n) {
     return new ExecutorSetProvider(module, m, n);
   }
 

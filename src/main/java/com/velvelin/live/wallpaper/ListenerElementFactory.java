@@ -1,21 +1,24 @@
 package com.velvelin.live.wallpaper;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import java.util.concurrent.Executor;
+import javax.inject.Provider;
 
 /**
  * Each get() queries both sources and pairs their results in a new SetElement, so nothing is
  * cached here.
  */
-public final class ListenerElementFactory implements DaggerProvider {
-    public final ProviderSource<ExecutorHolder> listenerProvider;
-    public final ProviderSource<Executor> executorProvider;
+public final class ListenerElementFactory implements Factory {
+    public final Provider<ExecutorHolder> listenerProvider;
+    public final Provider<Executor> executorProvider;
 
-    public ListenerElementFactory(ProviderSource<ExecutorHolder> listenerProvider, ProviderSource<Executor> executorProvider) {
+    public ListenerElementFactory(Provider<ExecutorHolder> listenerProvider, Provider<Executor> executorProvider) {
         this.listenerProvider = listenerProvider;
         this.executorProvider = executorProvider;
     }
 
-    public static ListenerElementFactory create(ProviderSource<ExecutorHolder> listenerProvider, ProviderSource<Executor> executorProvider) {
+    public static ListenerElementFactory create(Provider<ExecutorHolder> listenerProvider, Provider<Executor> executorProvider) {
         return new ListenerElementFactory(listenerProvider, executorProvider);
     }
 

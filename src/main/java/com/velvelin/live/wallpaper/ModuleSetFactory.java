@@ -1,17 +1,20 @@
 package com.velvelin.live.wallpaper;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import java.util.Set;
 import java.util.concurrent.Executor;
+import javax.inject.Provider;
 
-public final class ModuleSetFactory implements DaggerProvider {
-  public final ProviderSource<ExecutorConfig> moduleProvider;
+public final class ModuleSetFactory implements Factory {
+  public final Provider<ExecutorConfig> moduleProvider;
 
-  public final ProviderSource<Executor> executorProvider;
+  public final Provider<Executor> executorProvider;
 
   public ModuleSetFactory(
       SetModule moduleInstance,
-      ProviderSource<ExecutorConfig> moduleProvider,
-      ProviderSource<Executor> executorProvider
+      Provider<ExecutorConfig> moduleProvider,
+      Provider<Executor> executorProvider
       ) {
     this.moduleProvider = moduleProvider;
     this.executorProvider = executorProvider;
@@ -19,8 +22,8 @@ public final class ModuleSetFactory implements DaggerProvider {
 
   public static ModuleSetFactory create(
       SetModule moduleInstance,
-      ProviderSource<ExecutorConfig> moduleProvider,
-      ProviderSource<Executor> executorProvider
+      Provider<ExecutorConfig> moduleProvider,
+      Provider<Executor> executorProvider
       ) {
     return new ModuleSetFactory(moduleInstance, moduleProvider, executorProvider);
   }

@@ -1,14 +1,17 @@
 package com.velvelin.live.wallpaper;
 
 import android.content.Context;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Dagger factory. The Context is fetched from the source on every get call, not at construction.
  */
-public final class PackageNameProvider implements DaggerProvider {
-    public final ProviderSource<Context> contextProvider;
+public final class PackageNameProvider implements Factory {
+    public final Provider<Context> contextProvider;
 
-    public PackageNameProvider(ProviderSource<Context> contextProvider) {
+    public PackageNameProvider(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -22,7 +25,7 @@ public final class PackageNameProvider implements DaggerProvider {
         return packageName;
     }
 
-    public static PackageNameProvider create(ProviderSource<Context> contextProvider) {
+    public static PackageNameProvider create(Provider<Context> contextProvider) {
         return new PackageNameProvider(contextProvider);
     }
 

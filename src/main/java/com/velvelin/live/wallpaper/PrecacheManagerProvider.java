@@ -1,21 +1,24 @@
 package com.velvelin.live.wallpaper;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 import java.util.concurrent.ScheduledExecutorService;
+import javax.inject.Provider;
 
 /**
  * Holds providers rather than instances, so no dependency is resolved until get() is called.
  */
-public final class PrecacheManagerProvider implements DaggerProvider {
-    public final ProviderSource<ScheduledExecutorService> scheduledExecutorProvider;
-    public final ProviderSource<AppClock> clockProvider;
-    public final ProviderSource<SignalsClientTask> signalsClientTaskProvider;
-    public final ProviderSource<NetworkMonitor> networkMonitorProvider;
+public final class PrecacheManagerProvider implements Factory {
+    public final Provider<ScheduledExecutorService> scheduledExecutorProvider;
+    public final Provider<AppClock> clockProvider;
+    public final Provider<SignalsClientTask> signalsClientTaskProvider;
+    public final Provider<NetworkMonitor> networkMonitorProvider;
 
     public PrecacheManagerProvider(
-            ProviderSource<ScheduledExecutorService> scheduledExecutorProvider,
-            ProviderSource<AppClock> clockProvider,
-            ProviderSource<SignalsClientTask> signalsClientTaskProvider,
-            ProviderSource<NetworkMonitor> networkMonitorProvider) {
+            Provider<ScheduledExecutorService> scheduledExecutorProvider,
+            Provider<AppClock> clockProvider,
+            Provider<SignalsClientTask> signalsClientTaskProvider,
+            Provider<NetworkMonitor> networkMonitorProvider) {
         this.scheduledExecutorProvider = scheduledExecutorProvider;
         this.clockProvider = clockProvider;
         this.signalsClientTaskProvider = signalsClientTaskProvider;
@@ -33,6 +36,6 @@ public final class PrecacheManagerProvider implements DaggerProvider {
                 scheduledExecutorProvider.get(),
                 clockProvider.get(),
                 signalsClientTaskProvider.get(),
-                ProviderUtils.lazy(networkMonitorProvider));
+                DoubleCheck.lazy(networkMonitorProvider));
     }
 }

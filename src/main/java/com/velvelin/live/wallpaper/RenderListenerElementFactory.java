@@ -1,20 +1,23 @@
 package com.velvelin.live.wallpaper;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import java.util.concurrent.Executor;
+import javax.inject.Provider;
 
-public final class RenderListenerElementFactory implements DaggerProvider {
-  public final ProviderSource<RenderEventListener> listenerProvider;
+public final class RenderListenerElementFactory implements Factory {
+  public final Provider<RenderEventListener> listenerProvider;
 
-  public final ProviderSource<Executor> executorProvider;
+  public final Provider<Executor> executorProvider;
 
   public RenderListenerElementFactory(
-      ProviderSource<RenderEventListener> listenerProvider, ProviderSource<Executor> executorProvider) {
+      Provider<RenderEventListener> listenerProvider, Provider<Executor> executorProvider) {
     this.listenerProvider = listenerProvider;
     this.executorProvider = executorProvider;
   }
 
   public static RenderListenerElementFactory create(
-      ProviderSource<RenderEventListener> listenerProvider, ProviderSource<Executor> executorProvider) {
+      Provider<RenderEventListener> listenerProvider, Provider<Executor> executorProvider) {
         return new RenderListenerElementFactory(listenerProvider, executorProvider);
   }
 

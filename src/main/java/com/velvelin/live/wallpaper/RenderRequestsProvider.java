@@ -1,6 +1,9 @@
 package com.velvelin.live.wallpaper;
 
-public final class RenderRequestsProvider implements DaggerProvider {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class RenderRequestsProvider implements Factory {
   public static RenderRequestsProvider getInstance() {
     return RenderRequestsProviderHolder.instance();
   }

@@ -6,6 +6,7 @@ import com.google.android.gms.ads.internal.zzq;
 import com.google.android.gms.internal.ads.zzbbd;
 import com.google.android.gms.internal.ads.zzuw;
 
+import com.google.common.util.concurrent.ListenableFuture;
 import java.io.StringReader;
 import java.util.concurrent.Executor;
 
@@ -29,17 +30,17 @@ public final class ResponseNormalizerTask {
      * "google.afma.response.normalize" function normalizes it, and the result is parsed into a
      * SignalResult.
      */
-    public final ListenableFutureLike<SignalResult> fetchNormalizedResponse() {
+    public final ListenableFuture<SignalResult> fetchNormalizedResponse() {
         FunctionProvider builder = zzq.zzlj().getProvider(context, requestInfo);
         JsonConverter<JSONObject> responseType = JsonConverters.JSON_OBJECT;
         RemoteFunction normalizer = builder.getFunction("google.afma.response.normalize", responseType, responseType);
 
         zzuw settings = jsonSource.params.settings;
         // This immediate value only starts the chain, so every stage runs on executor.
-        ListenableFutureLike requestTask = Tasks.immediate("");
-        ListenableFutureLike buildRequestTask = Tasks.transform(requestTask, new RequestBuilder(this, settings), executor);
-        ListenableFutureLike fetchTask = Tasks.transform(buildRequestTask, (AsyncTransform<JSONObject, Object>) input -> normalizer.call(input), executor);
-        ListenableFutureLike responseTask = Tasks.transform(fetchTask, (AsyncTransform<JSONObject, Object>) object -> {
+        ListenableFuture requestTask = Tasks.immediate("");
+        ListenableFuture buildRequestTask = Tasks.transform(requestTask, new RequestBuilder(this, settings), executor);
+        ListenableFuture fetchTask = Tasks.transform(buildRequestTask, (AsyncTransform<JSONObject, Object>) input -> normalizer.call(input), executor);
+        ListenableFuture responseTask = Tasks.transform(fetchTask, (AsyncTransform<JSONObject, Object>) object -> {
             Environment environment = jsonSource;
             ResponseContext responseContext = new ResponseContext(environment);
             // Goes through text because ParsedResponse.parse reads from a Reader.

@@ -1,12 +1,16 @@
 package com.velvelin.live.wallpaper;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 /** Factory that provides a {@link SessionData} built from a config and a clock. */
-public final class SessionProviderFactory implements DaggerProvider {
-  public final ProviderSource<SessionConfig> configProvider;
-  public final ProviderSource<AppClock> clockProvider;
+public final class SessionProviderFactory implements Factory {
+  public final Provider<SessionConfig> configProvider;
+  public final Provider<AppClock> clockProvider;
 
   public SessionProviderFactory(
-          ProviderSource<SessionConfig> configProvider, ProviderSource<AppClock> clockProvider) {
+          Provider<SessionConfig> configProvider, Provider<AppClock> clockProvider) {
     this.configProvider = configProvider;
     this.clockProvider = clockProvider;
   }

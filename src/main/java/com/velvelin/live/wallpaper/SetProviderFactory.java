@@ -1,14 +1,17 @@
 package com.velvelin.live.wallpaper;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import java.util.Set;
 import java.util.concurrent.Executor;
+import javax.inject.Provider;
 
-public final class SetProviderFactory implements DaggerProvider<Set<SetElement<SetItem>>> {
+public final class SetProviderFactory implements Factory<Set<SetElement<SetItem>>> {
     public final SetModule module;
-    public final ProviderSource<SetItemSource> sourceProvider;
-    public final ProviderSource<Executor> executorProvider;
+    public final Provider<SetItemSource> sourceProvider;
+    public final Provider<Executor> executorProvider;
 
-    public SetProviderFactory(SetModule module, ProviderSource<SetItemSource> sourceProvider, ProviderSource<Executor> executorProvider) {
+    public SetProviderFactory(SetModule module, Provider<SetItemSource> sourceProvider, Provider<Executor> executorProvider) {
         this.module = module;
         this.sourceProvider = sourceProvider;
         this.executorProvider = executorProvider;

@@ -7,6 +7,7 @@ import android.os.RemoteException;
 import com.google.android.gms.ads.internal.zzq;
 import com.google.android.gms.internal.ads.zzasm;
 
+import com.google.common.util.concurrent.ListenableFuture;
 import java.io.InputStream;
 
 /**
@@ -22,7 +23,7 @@ public final class SignalsClientTask extends BaseClientTask {
    * Only the first call records the request and connects. Later calls get the same future, and
    * their request is ignored.
    */
-  public final ListenableFutureLike<InputStream> fetchSignals(zzasm request) {
+  public final ListenableFuture<InputStream> fetchSignals(zzasm request) {
     synchronized (this.lock) {
       if (this.started) {
         return this.future;

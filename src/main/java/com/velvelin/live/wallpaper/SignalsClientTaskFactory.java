@@ -1,11 +1,13 @@
 package com.velvelin.live.wallpaper;
 
 import android.content.Context;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class SignalsClientTaskFactory implements DaggerProvider {
-    public final ProviderSource<Context> contextProvider;
+public final class SignalsClientTaskFactory implements Factory {
+    public final Provider<Context> contextProvider;
 
-    public SignalsClientTaskFactory(ProviderSource<Context> contextProvider) {
+    public SignalsClientTaskFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 

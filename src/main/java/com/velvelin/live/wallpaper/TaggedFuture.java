@@ -2,6 +2,7 @@ package com.velvelin.live.wallpaper;
 
 import androidx.annotation.VisibleForTesting;
 
+import com.google.common.util.concurrent.ListenableFuture;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
@@ -11,13 +12,13 @@ import java.util.concurrent.TimeoutException;
  * Adds a tag and a name to a future. Every future call goes straight to the delegate, so
  * cancelling this wrapper cancels the delegate.
  */
-public final class TaggedFuture<E, V> implements ListenableFutureLike<V> {
+public final class TaggedFuture<E, V> implements ListenableFuture<V> {
     public final E tag;
     public final String name;
-    public final ListenableFutureLike<V> delegate;
+    public final ListenableFuture<V> delegate;
 
     @VisibleForTesting(otherwise = 3)
-    public TaggedFuture(E tag, String name, ListenableFutureLike<V> delegate) {
+    public TaggedFuture(E tag, String name, ListenableFuture<V> delegate) {
         this.tag = tag;
         this.name = name;
         this.delegate = delegate;

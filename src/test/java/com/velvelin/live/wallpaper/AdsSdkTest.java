@@ -6,6 +6,7 @@ import android.os.Parcel;
 
 import com.google.android.gms.internal.ads.zzasm;
 
+import com.google.common.util.concurrent.ListenableFuture;
 import java.io.InputStream;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -20,6 +21,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import javax.inject.Provider;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,7 +54,7 @@ public class AdsSdkTest {
         List<String> calls = new ArrayList<>();
         AtomicBoolean remoteFails = new AtomicBoolean(true);
         SignalResult result = new SignalResult(null, null);
-        Map<String, ProviderSource<RequestHandler>> providers = new HashMap<>();
+        Map<String, Provider<RequestHandler>> providers = new HashMap<>();
         providers.put("other", () -> request -> { calls.add("other"); return Tasks.immediate(result); });
         providers.put("local", () -> request -> { calls.add("local"); return Tasks.immediate(result); });
         providers.put("remote", () -> request -> {
@@ -75,7 +77,7 @@ public class AdsSdkTest {
     @Test
     public void signalsClientTaskConnectsOnceAndFailsItsFutureOnARemoteError() {
         SignalsClientTask task = new SignalsClientTask(RuntimeEnvironment.getApplication());
-        ListenableFutureLike<InputStream> future = task.fetchSignals(new zzasm());
+        ListenableFuture<InputStream> future = task.fetchSignals(new zzasm());
         assertSame(future, task.fetchSignals(new zzasm()));
         // No signal service is bound here, so sending the request raises a RemoteException.
         task.onConnected(null);

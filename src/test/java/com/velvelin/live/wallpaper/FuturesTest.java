@@ -4,6 +4,7 @@ import static com.google.common.util.concurrent.MoreExecutors.directExecutor;
 import static org.junit.Assert.*;
 
 import com.google.common.collect.ImmutableList;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.SettableFuture;
 
 import java.io.IOException;
@@ -75,7 +76,7 @@ public class FuturesTest {
     @Test
     public void deadlineFutureTimesOutAndCancelsItsInput() throws Exception {
         Tasks.Settable<String> input = new Tasks.Settable<>();
-        ListenableFutureLike<String> future = DeadlineFuture.withTimeout(input, 10, TimeUnit.MILLISECONDS, timer);
+        ListenableFuture<String> future = DeadlineFuture.withTimeout(input, 10, TimeUnit.MILLISECONDS, timer);
         assertTrue(failure(future) instanceof TimeoutException);
         assertThrows(CancellationException.class, input::get);
     }
@@ -83,7 +84,7 @@ public class FuturesTest {
     @Test
     public void deadlineFutureFollowsAnInputThatFinishesFirst() throws Exception {
         Tasks.Settable<String> input = new Tasks.Settable<>();
-        ListenableFutureLike<String> future = DeadlineFuture.withTimeout(input, 1, TimeUnit.MINUTES, timer);
+        ListenableFuture<String> future = DeadlineFuture.withTimeout(input, 1, TimeUnit.MINUTES, timer);
         input.set("done");
         assertEquals("done", future.get());
     }
