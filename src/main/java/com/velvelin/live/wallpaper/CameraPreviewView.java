@@ -21,7 +21,7 @@ public class CameraPreviewView extends SurfaceView implements SurfaceHolder.Call
     }
 
     /** The id of the camera shown. */
-    public int getAction() {
+    public int getCameraId() {
         return cameraId;
     }
 

@@ -65,7 +65,7 @@ public class CameraWallpaperPage extends BasePage<CameraWallpaperPresenter> impl
         } else {
             // The preview is released here; pendingApply makes onResume restart it once the user
             // comes back.
-            CameraWallpaperService.applyWallpaper(wallpaperPreview.getAction());
+            CameraWallpaperService.applyWallpaper(wallpaperPreview.getCameraId());
             wallpaperPreview.release();
             pendingApply = true;
         }
@@ -128,7 +128,7 @@ public class CameraWallpaperPage extends BasePage<CameraWallpaperPresenter> impl
             ((TextView) findViewById(R.id.vo)).setText(getString(R.string.as, new Object[0]));
             updateApplyButton(true);
             // The service gets the id of the preview the user just saw.
-            CameraWallpaperService.setCameraId(wallpaperPreview.getAction());
+            CameraWallpaperService.setCameraId(wallpaperPreview.getCameraId());
         } else if (pageState == PageState.SWITCH_WALLPAPER) {
             ((TextView) findViewById(R.id.vo)).setText(getString(R.string.au, new Object[0]));
             // Show apply button
@@ -169,17 +169,17 @@ public class CameraWallpaperPage extends BasePage<CameraWallpaperPresenter> impl
 
         // Toggles the id: 0 becomes 1, anything else becomes 0, and no existing preview counts as
         // 0.
-        int action = 0;
+        int cameraId = 0;
         if (wallpaperPreview != null) {
             // Get the current preview id
-            action = wallpaperPreview.getAction();
+            cameraId = wallpaperPreview.getCameraId();
             // Destroy previous preview
             wallpaperPreview.release();
             wallpaperPreview = null;
         }
 
         // Create a new preview
-        wallpaperPreview = new CameraPreviewView(getActivity(), (action == 0) ? 1 : 0);
+        wallpaperPreview = new CameraPreviewView(getActivity(), (cameraId == 0) ? 1 : 0);
         // Add wallpaper preview into container
         previewLayout.addView(wallpaperPreview);
     }

@@ -9,21 +9,21 @@ import javax.inject.Provider;
 public final class ChainedRequestHandler implements RequestHandler {
     public final Map<String, Provider<RequestHandler>> providers;
     public final AppClock executor;
-    public final SessionHolder context;
+    public final SessionHolder session;
 
-    public ChainedRequestHandler(Map<String, Provider<RequestHandler>> map, AppClock executorService, SessionHolder context) {
+    public ChainedRequestHandler(Map<String, Provider<RequestHandler>> map, AppClock executorService, SessionHolder session) {
         this.providers = map;
         this.executor = executorService;
-        this.context = context;
+        this.session = session;
     }
 
-    public static SessionHolder getContext(ChainedRequestHandler handler) {
-        return handler.context;
+    public static SessionHolder getSession(ChainedRequestHandler handler) {
+        return handler.session;
     }
 
     @Override
     public final ListenableFuture<SignalResult> handleRequest(zzasm request) {
-        this.context.record(request);
+        this.session.record(request);
 
         // The chain starts failed with an INITIAL ResultHolder, so the first handler is tried. One
         // step is added per configured handler name, in config order, and each runs on the executor.

@@ -28,14 +28,14 @@ public final class ExpGolombBitReader {
             bitPos -= 8;
             int b = data[bytePos] & 0xFF;
             result |= b << bitPos;
-            bytePos += isStartCode(bytePos + 1) ? 2 : 1;
+            bytePos += isEmulationPreventionByte(bytePos + 1) ? 2 : 1;
         }
         int b = data[bytePos] & 0xFF;
         result |= b >> (8 - bitPos);
         result &= 0xffffffff >>> (32 - numBits);
         if (bitPos == 8) {
             bitPos = 0;
-            bytePos += isStartCode(bytePos + 1) ? 2 : 1;
+            bytePos += isEmulationPreventionByte(bytePos + 1) ? 2 : 1;
         }
         checkPosition();
         return result;
@@ -43,7 +43,7 @@ public final class ExpGolombBitReader {
 
     public boolean readBit() {
         boolean returnValue = (data[bytePos] & (0x80 >> bitPos)) != 0;
-        advance();
+        skipBit();
         return returnValue;
     }
 
@@ -57,7 +57,7 @@ public final class ExpGolombBitReader {
             bitPos -= 8;
         }
         for (int i = oldBytePos + 1; i <= bytePos; i++) {
-            if (isStartCode(i)) {
+            if (isEmulationPreventionByte(i)) {
                 bytePos++;
                 i += 2;
             }
@@ -74,16 +74,16 @@ public final class ExpGolombBitReader {
         return readExpGolomb();
     }
 
-    public void advance() {
+    public void skipBit() {
         bitPos++;
         if (bitPos == 8) {
             bitPos = 0;
-            bytePos += isStartCode(bytePos + 1) ? 2 : 1;
+            bytePos += isEmulationPreventionByte(bytePos + 1) ? 2 : 1;
         }
         checkPosition();
     }
 
-    public final boolean isStartCode(int index) {
+    public final boolean isEmulationPreventionByte(int index) {
         return 2 <= index && index < end && data[index] == 3 && data[index - 2] == 0 &&
                 data[index - 1] == 0;
     }
@@ -104,7 +104,7 @@ public final class ExpGolombBitReader {
             if (tempByte >= end) {
                 break;
             }
-            if (isStartCode(i)) {
+            if (isEmulationPreventionByte(i)) {
                 tempByte++;
                 i += 2;
             }

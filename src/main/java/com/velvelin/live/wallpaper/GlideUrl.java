@@ -31,7 +31,7 @@ public class GlideUrl implements Key {
    * twice.
    */
   @Nullable public volatile byte[] cachedBytes;
-  @Nullable public String cacheKey;
+  @Nullable public String escapedUrl;
   /**
    * 0 means "not computed". A real hash of 0 is just recomputed on each call with the same result.
    */
@@ -121,13 +121,13 @@ public class GlideUrl implements Key {
   }
 
   public final String getEscapedUrl() {
-    if (TextUtils.isEmpty(cacheKey)) {
+    if (TextUtils.isEmpty(escapedUrl)) {
       String unescapedUrl = !TextUtils.isEmpty(stringUrl) ? stringUrl : Preconditions.checkNotNull(url).toString();
-      // Despite its name, cacheKey holds the escaped URL, computed once. For example "a b" becomes
-      // "a%20b". '%' is in the allowed set, so an existing "%20" is left as it is.
-      cacheKey = Uri.encode(unescapedUrl, "@#&=*+-_.,:!?()/~'%;$");
+      // The escaped URL is computed once. For example "a b" becomes "a%20b". '%' is in the
+      // allowed set, so an existing "%20" is left as it is.
+      escapedUrl = Uri.encode(unescapedUrl, "@#&=*+-_.,:!?()/~'%;$");
     }
-    return cacheKey;
+    return escapedUrl;
   }
 
   public final URL getSafeUrl() throws MalformedURLException {

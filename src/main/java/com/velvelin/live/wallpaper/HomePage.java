@@ -46,7 +46,7 @@ public class HomePage extends BasePage<MainPresenter> implements ItemAdapter.Lis
     public TextView diamondText;
     public TextView coinText;
     public ShimmerLayout shimmerLayout;
-    public FloatingActionButton spinButton;
+    public FloatingActionButton diyCenterButton;
     public TabLayout tabLayout;
     public List<TabFragment> fragments;
     public Banner banner;
@@ -63,7 +63,7 @@ public class HomePage extends BasePage<MainPresenter> implements ItemAdapter.Lis
     }
 
     /**
-     * Highlights R.id.g3, the same view held in spinButton. The flag is written only in
+     * Highlights R.id.g3, the same view held in diyCenterButton. The flag is written only in
      * onTargetDismissed, so an overlay that ends any other way leaves it unset.
      */
     public final void showTrainingGuide() {
@@ -115,8 +115,8 @@ public class HomePage extends BasePage<MainPresenter> implements ItemAdapter.Lis
 
         findViewById(R.id.uu).setVisibility(View.GONE);
 
-        spinButton = findViewById(R.id.g3);
-        spinButton.setOnClickListener(this);
+        diyCenterButton = findViewById(R.id.g3);
+        diyCenterButton.setOnClickListener(this);
     }
 
     /**
@@ -516,7 +516,7 @@ public class HomePage extends BasePage<MainPresenter> implements ItemAdapter.Lis
     public void onMessage(Message msg) {
         super.onMessage(msg);
 
-        NavigationHelper.handleMessage(spinButton, this, msg);
+        NavigationHelper.handleMessage(diyCenterButton, this, msg);
     }
 
     /**

@@ -143,7 +143,7 @@ public class ImageWallpaperPage extends BasePage<ImageWallpaperPresenter> implem
                 ToastHelper.show(getString(R.string.gr));
                 break;
             case 5:
-                enableIfVerified();
+                enableUnlockButton();
                 break;
             case 6:
                 ((PacmanLayout) findViewById(R.id.ps)).dismiss();
@@ -166,7 +166,7 @@ public class ImageWallpaperPage extends BasePage<ImageWallpaperPresenter> implem
                 onReset();
                 break;
             case 11:
-                applyTopInsets();
+                attachTopBanner();
                 break;
             case 12:
                 // The download view is only shown while the files are not yet downloaded.
@@ -211,7 +211,7 @@ public class ImageWallpaperPage extends BasePage<ImageWallpaperPresenter> implem
     /**
      * Re-enables the action button only while the item is still locked.
      */
-    public final void enableIfVerified() {
+    public final void enableUnlockButton() {
         if (presenter.getItem().isLocked()) {
             actionButton.setEnabled(true);
         }
@@ -402,7 +402,7 @@ public class ImageWallpaperPage extends BasePage<ImageWallpaperPresenter> implem
     public void onReset() {
         super.onReset();
         actionButton.setEnabled(true);
-        // After a set-wallpaper run R.id.dc stays disabled, matching the text showDownloadState
+        // After a set-wallpaper run R.id.dc stays disabled, matching the text onStepComplete
         // gave it.
         findViewById(R.id.dc).setEnabled(pageState != PageState.SET_WALLPAPER);
         findViewById(R.id.dh).setEnabled(true);
@@ -458,7 +458,7 @@ public class ImageWallpaperPage extends BasePage<ImageWallpaperPresenter> implem
 
     /**
      * Disables every action button and shows the step progress. onReset (event 10) re-enables
-     * them, and when the steps finish showDownloadState runs.
+     * them, and when the steps finish onStepComplete runs.
      */
     public final void setMode(final PageState state) {
         pageState = state;
@@ -482,14 +482,14 @@ public class ImageWallpaperPage extends BasePage<ImageWallpaperPresenter> implem
             ((TextView) findViewById(R.id.sn)).setText(getString(R.string.et));
         }
 
-        ((StepView) findViewById(R.id.sk)).start(() -> showDownloadState());
+        ((StepView) findViewById(R.id.sk)).start(() -> onStepComplete());
     }
 
-    public final void applyTopInsets() {
+    public final void attachTopBanner() {
         ViewInflater.attachView((ViewGroup) findViewById(R.id.jn), app.getAdManager().getBannerView(SettingKey.PREVIEW_UI_TOP), true);
     }
 
-    public final void showDownloadState() {
+    public final void onStepComplete() {
         // Returns if the presenter has already been cleared when the step animation finishes.
         if (presenter == null)
             return;
@@ -545,7 +545,7 @@ public class ImageWallpaperPage extends BasePage<ImageWallpaperPresenter> implem
     }
 
     public final void saveToGallery(final WallpaperFile file) {
-        WallFileManager.downloadAndDecrypt(file, () -> {
+        WallFileManager.decryptInBackground(file, () -> {
             try {
                 // Runs after the file is downloaded and decrypted. The broadcast asks the media
                 // scanner to index the file, and any exception is only printed.

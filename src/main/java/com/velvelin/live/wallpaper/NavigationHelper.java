@@ -33,6 +33,6 @@ public final class NavigationHelper {
     }
 
     /** The app sends no message for the spin button yet. */
-    public static void handleMessage(FloatingActionButton spinButton, HomePage page, Message message) {
+    public static void handleMessage(FloatingActionButton diyCenterButton, HomePage page, Message message) {
     }
 }

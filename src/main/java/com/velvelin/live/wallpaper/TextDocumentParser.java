@@ -22,13 +22,13 @@ public class TextDocumentParser implements ObjectParser<TextDocument> {
     String text = null;
     float fontSize = 0;
     TextDocument.Justification justification = TextDocument.Justification.CENTER;
-    int fillColor = 0;
-    float tracking = 0;
+    int tracking = 0;
     float lineHeight = 0;
-    int strokeColor = 0;
+    float baselineShift = 0;
+    int fillColor = 0;
     float strokeWidth = 0;
     boolean strokeOverFill = true;
-    int fillColor2 = 0;
+    int strokeColor = 0;
 
     reader.beginObject();
     while (reader.hasNext()) {
@@ -53,19 +53,19 @@ public class TextDocumentParser implements ObjectParser<TextDocument> {
           }
           break;
         case 4:
-          fillColor = reader.nextInt();
+          tracking = reader.nextInt();
           break;
         case 5:
-          tracking = (float) reader.nextDouble();
-          break;
-        case 6:
           lineHeight = (float) reader.nextDouble();
           break;
+        case 6:
+          baselineShift = (float) reader.nextDouble();
+          break;
         case 7:
-          strokeColor = ColorParser.parseColor(reader);
+          fillColor = ColorParser.parseColor(reader);
           break;
         case 8:
-          fillColor2 = ColorParser.parseColor(reader);
+          strokeColor = ColorParser.parseColor(reader);
           break;
         case 9:
           strokeWidth = (float) reader.nextDouble();
@@ -81,6 +81,6 @@ public class TextDocumentParser implements ObjectParser<TextDocument> {
       }
     }
     reader.endObject();
-    return new TextDocument(text, fontName, fontSize, justification, fillColor, tracking, lineHeight, strokeColor, fillColor2, strokeWidth, strokeOverFill);
+    return new TextDocument(text, fontName, fontSize, justification, tracking, lineHeight, baselineShift, fillColor, strokeColor, strokeWidth, strokeOverFill);
   }
 }

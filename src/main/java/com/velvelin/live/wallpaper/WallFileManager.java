@@ -21,7 +21,7 @@ public class WallFileManager {
     public static final String wallFileConstant1 = getString(StringIds.wall_file_constant1);
     public static final String wallFileConstant2 = getString(StringIds.wall_file_constant2);
 
-    public static File getEncryptedFile(String name) {
+    public static File getDecryptedFile(String name) {
         return getCachedFile(name);
     }
 
@@ -51,7 +51,7 @@ public class WallFileManager {
      * Decrypts the wallpaper's source file in the background, stores the result on it and then
      * runs {@code onDone}; a wallpaper already decrypted is used as it is.
      */
-    public static void downloadAndDecrypt(final WallpaperFile wallpaper, final Runnable onDone) {
+    public static void decryptInBackground(final WallpaperFile wallpaper, final Runnable onDone) {
         if (wallpaper.getFile() != null) {
             onDone.run();
             return;
@@ -66,9 +66,9 @@ public class WallFileManager {
             @Nullable
             @Override
             public File doInBackground() throws IOException {
-                File encryptedFile = WallFileManager.getEncryptedFile(wallpaper.getSourceFile().getName());
+                File decryptedFile = WallFileManager.getDecryptedFile(wallpaper.getSourceFile().getName());
                 try (InputStream decryptedStream = WallFileManager.openDecryptedStream(wallpaper.getSourceFile());
-                     FileOutputStream fileOutputStream = new FileOutputStream(encryptedFile)) {
+                     FileOutputStream fileOutputStream = new FileOutputStream(decryptedFile)) {
                     byte[] buffer = new byte[4096];
                     int wrote;
                     while ((wrote = decryptedStream.read(buffer)) != -1) {
@@ -76,7 +76,7 @@ public class WallFileManager {
                         fileOutputStream.flush();
                     }
                 }
-                return encryptedFile;
+                return decryptedFile;
             }
 
             /**
@@ -110,7 +110,7 @@ public class WallFileManager {
                     || "3d_cool".equals(purchaseItem.getKey())) {
                 decryptZipWallpaper(purchaseItem, string, String.valueOf(purchaseItem.getId()), string2);
             } else {
-                decryptPlainZip(string, String.valueOf(purchaseItem.getId()), string2);
+                extractZip(string, String.valueOf(purchaseItem.getId()), string2);
             }
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -118,7 +118,7 @@ public class WallFileManager {
         }
     }
 
-    public static void decryptPlainZip(String string, String string2,
+    public static void extractZip(String string, String string2,
                                        String string3) throws IOException {
 
         ZipFile localZipFile = new ZipFile(string);

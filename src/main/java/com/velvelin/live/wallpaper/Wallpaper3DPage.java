@@ -45,8 +45,8 @@ public class Wallpaper3DPage extends BasePage<Wallpaper3DPresenter> implements W
 
     public GLSurfaceView glSurfaceView;
     public ImageView previewImage;
-    public TextView titleText;
-    public MaterialButton applyButton;
+    public TextView moreButton;
+    public MaterialButton actionButton;
     public OrientationTicker ticker;
     public WallpaperRenderer renderer;
     public UnlockAd unlockWallpaper;
@@ -76,9 +76,9 @@ public class Wallpaper3DPage extends BasePage<Wallpaper3DPresenter> implements W
      * Only ever enables the button and never disables it, so an unlocked item leaves the button in
      * whatever state it already has.
      */
-    public final void enableApplyButton() {
+    public final void enableUnlockButton() {
         if (presenter.getItem().isLocked()) {
-            applyButton.setEnabled(true);
+            actionButton.setEnabled(true);
         }
     }
 
@@ -101,14 +101,14 @@ public class Wallpaper3DPage extends BasePage<Wallpaper3DPresenter> implements W
         findViewById(R.id.ju).setVisibility(View.GONE);
         ((ShimmerLayout) findViewById(R.id.w7)).stopShimmerAnimation();
 
-        addToHistory();
+        markUnlocked();
     }
 
     /**
      * Runs as the StepView completion callback set up in enterStep, and returns early when
      * presenter is null.
      */
-    public final void showInitStep() {
+    public final void onStepComplete() {
         if (presenter == null) {
             return;
         }
@@ -124,7 +124,7 @@ public class Wallpaper3DPage extends BasePage<Wallpaper3DPresenter> implements W
         getActivity().startActivity(SettingsActivity.class);
     }
 
-    public final void showTopBarUi() {
+    public final void attachTopBanner() {
         ViewGroup top = findViewById(R.id.jn);
         View content = app.getAdManager().getBannerView(SettingKey.PREVIEW_UI_TOP);
         ViewInflater.attachView(top, content, true);
@@ -232,11 +232,11 @@ public class Wallpaper3DPage extends BasePage<Wallpaper3DPresenter> implements W
                 ? R.drawable.cr : R.drawable.cs);
 
         if (!app.isPremium()) {
-            // Anchored on titleText, so bindViews must have set it before this runs.
-            moreMenu = createPopupMenu(titleText);
+            // Anchored on moreButton, so bindViews must have set it before this runs.
+            moreMenu = createPopupMenu(moreButton);
         }
 
-        applyButton.setOnClickListener(this);
+        actionButton.setOnClickListener(this);
         glSurfaceView.setOnClickListener(this);
 
         ticker = new OrientationTicker(app, this, 60);
@@ -437,7 +437,7 @@ public class Wallpaper3DPage extends BasePage<Wallpaper3DPresenter> implements W
             enterStep(PageState.SET_WALLPAPER);
             app.getWallpaperModule().getRepository().save(wallpaper);
             app.sendMessage(R.id.l6);
-            addToHistory();
+            markUnlocked();
         } else {
             try {
                 app.getWallpaperModule().getRepository().save(wallpaper);
@@ -515,7 +515,7 @@ public class Wallpaper3DPage extends BasePage<Wallpaper3DPresenter> implements W
     @Override
     public void onUnlockClick() {
         super.onUnlockClick();
-        applyButton.setEnabled(false);
+        actionButton.setEnabled(false);
 
         // The apply button stays disabled until the ad shows, the pacman completion runs, or
         // action 4 or 6 re-enables it.
@@ -529,7 +529,7 @@ public class Wallpaper3DPage extends BasePage<Wallpaper3DPresenter> implements W
             unlockWallpaper.setAutoShow(true);
             PacmanLayout pacman = findViewById(R.id.ps);
             pacman.showWithCompletion(() -> {
-                applyButton.setEnabled(true);
+                actionButton.setEnabled(true);
                 ToastHelper.show(getString(R.string.gr));
             });
         }
@@ -642,16 +642,16 @@ public class Wallpaper3DPage extends BasePage<Wallpaper3DPresenter> implements W
             // while action 6 shows the unlock ad.
             case 4:
                 ((PacmanLayout) findViewById(R.id.ps)).dismiss();
-                applyButton.setEnabled(true);
+                actionButton.setEnabled(true);
                 unlockWallpaper.setAutoShow(false);
                 ToastHelper.show(getString(R.string.gr));
                 break;
             case 5:
-                enableApplyButton();
+                enableUnlockButton();
                 break;
             case 6:
                 ((PacmanLayout) findViewById(R.id.ps)).dismiss();
-                applyButton.setEnabled(true);
+                actionButton.setEnabled(true);
                 unlockWallpaper.setAutoShow(false);
                 unlockWallpaper.show();
                 break;
@@ -671,7 +671,7 @@ public class Wallpaper3DPage extends BasePage<Wallpaper3DPresenter> implements W
                 onReset();
                 break;
             case 11:
-                showTopBarUi();
+                attachTopBanner();
                 break;
             case 12:
                 if ("gift".equals(presenter.getItem().getPlanType())) {
@@ -763,10 +763,10 @@ public class Wallpaper3DPage extends BasePage<Wallpaper3DPresenter> implements W
         findViewById(R.id.rj).setVisibility(View.INVISIBLE);
         // R.id.jm is shown only to non-premium users.
         findViewById(R.id.jm).setVisibility(app.isPremium() ? View.GONE : View.VISIBLE);
-        ((StepView) findViewById(R.id.sk)).start(() -> showInitStep());
+        ((StepView) findViewById(R.id.sk)).start(() -> onStepComplete());
     }
 
-    public void addToHistory() {
+    public void markUnlocked() {
         // A negative groupIndex means the item belongs to no slot, so nothing is recorded.
         if (presenter.groupIndex >= 0) {
             ((HashSet) app.getWallpaperModule().getRepository().getGroups().get(presenter.groupIndex)).add(presenter.wallpaperId);
@@ -792,12 +792,12 @@ public class Wallpaper3DPage extends BasePage<Wallpaper3DPresenter> implements W
     public void bindViews(View root) {
         glSurfaceView = root.findViewById(R.id.jx);
         previewImage = root.findViewById(R.id.jb);
-        applyButton = (MaterialButton) root.findViewById(R.id.di);
+        actionButton = (MaterialButton) root.findViewById(R.id.di);
         downloadLayout = (DownloadLayout) root.findViewById(R.id.jt);
-        applyButton.setText(getString(R.string.be));
+        actionButton.setText(getString(R.string.be));
         ((TextView) findViewById(R.id.sw)).setVisibility(View.GONE);
-        titleText = findViewById(R.id.dh);
-        titleText.setText(getString(R.string.m1));
+        moreButton = findViewById(R.id.dh);
+        moreButton.setText(getString(R.string.m1));
         ((TextView) findViewById(R.id.vo)).setText(getString(R.string.mv));
         ((TextView) findViewById(R.id.sm)).setText(getString(R.string.k8));
         ((TextView) findViewById(R.id.sn)).setText(getString(R.string.kw));

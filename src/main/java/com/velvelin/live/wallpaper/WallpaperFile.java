@@ -19,7 +19,7 @@ public class WallpaperFile {
 
     /**
      * The decrypted copy (the file itself for an entry of a package); else null until
-     * WallFileManager.downloadAndDecrypt has made it.
+     * WallFileManager.decryptInBackground has made it.
      */
     public File getFile() {
         return decryptedFile;

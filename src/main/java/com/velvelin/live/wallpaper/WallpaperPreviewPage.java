@@ -66,18 +66,18 @@ public class WallpaperPreviewPage extends BasePage<DoubleWallpaperPresenter> imp
    * the gap is 1500px, the ratio is (1500 - 150) / 1200 = 1.125. A 1000px gap gives 0.708, which
    * is raised to 1.
    */
-  private float getRadio() {
+  private float getScaleRatio() {
     int bottom = findViewById(R.id.v2).getBottom();
 
-    float radio =
+    float ratio =
         (findViewById(R.id.dd).getTop() - bottom - DisplayUtil.dp(50)) * 1.0f / DisplayUtil.dp(400);
 
     // 比例不小于 1
-    if (radio < 1) {
-      radio = 1;
+    if (ratio < 1) {
+      ratio = 1;
     }
 
-    return radio;
+    return ratio;
   }
 
   /**
@@ -113,7 +113,7 @@ public class WallpaperPreviewPage extends BasePage<DoubleWallpaperPresenter> imp
   /**
    * 将当前壁纸 id 记入对应分组的集合。
    */
-  public void markDownloaded() {
+  public void markUnlocked() {
     if (presenter.groupIndex >= 0) {
       HashSet<Long> wallpapers = app.getWallpaperModule().getRepository().getGroups()
           .get(presenter.groupIndex);
@@ -125,7 +125,7 @@ public class WallpaperPreviewPage extends BasePage<DoubleWallpaperPresenter> imp
   /**
    * Only a locked item gets its unlock button enabled again.
    */
-  public final void enableApplyButton() {
+  public final void enableUnlockButton() {
     if (presenter.getItem().isLocked()) {
       actionButton.setEnabled(true);
     }
@@ -153,10 +153,10 @@ public class WallpaperPreviewPage extends BasePage<DoubleWallpaperPresenter> imp
     findViewById(R.id.ju).setVisibility(View.GONE);
     ((ShimmerLayout) findViewById(R.id.w7)).stopShimmerAnimation();
 
-    markDownloaded();
+    markUnlocked();
   }
 
-  public final void updateWallpaperState() {
+  public final void onStepComplete() {
     if (presenter == null) {
       return;
     }
@@ -183,7 +183,7 @@ public class WallpaperPreviewPage extends BasePage<DoubleWallpaperPresenter> imp
 
       loadThumbnails(presenter.getFiles());
 
-      markDownloaded();
+      markUnlocked();
     } else if (pageState == PageState.DOWNLOAD_WALLPAPER) {
       ((TextView) findViewById(R.id.vo)).setText(getString(R.string.b6));
       ToastHelper.show(getString(R.string.jt));
@@ -315,16 +315,16 @@ public class WallpaperPreviewPage extends BasePage<DoubleWallpaperPresenter> imp
 
   public final void playScaleAnimation(View target) {
     target.post(() -> {
-      float radio = getRadio();
+      float ratio = getScaleRatio();
 
       // This local set shadows the field, so onPause, onResume and onDestroy never see it. Only
       // its end callback reaches the pulse set.
       AnimatorSet animatorSet = new AnimatorSet();
 
-      ObjectAnimator scaleY = ObjectAnimator.ofFloat(target, View.SCALE_Y, 1, radio);
+      ObjectAnimator scaleY = ObjectAnimator.ofFloat(target, View.SCALE_Y, 1, ratio);
       scaleY.setDuration(500);
 
-      ObjectAnimator scaleX = ObjectAnimator.ofFloat(target, View.SCALE_X, 1, radio);
+      ObjectAnimator scaleX = ObjectAnimator.ofFloat(target, View.SCALE_X, 1, ratio);
       scaleX.setDuration(500);
 
       animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -821,7 +821,7 @@ public class WallpaperPreviewPage extends BasePage<DoubleWallpaperPresenter> imp
 
         break;
       case 5:
-        enableApplyButton();
+        enableUnlockButton();
         break;
       case 4:
         ((PacmanLayout) findViewById(R.id.ps)).dismiss();
@@ -910,7 +910,7 @@ public class WallpaperPreviewPage extends BasePage<DoubleWallpaperPresenter> imp
       ((TextView) findViewById(R.id.sn)).setText(getString(R.string.gv));
     }
 
-    ((StepView) findViewById(R.id.sk)).start(this::updateWallpaperState);
+    ((StepView) findViewById(R.id.sk)).start(this::onStepComplete);
   }
 
   /**

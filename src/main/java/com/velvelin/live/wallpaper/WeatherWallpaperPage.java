@@ -155,8 +155,8 @@ public class WeatherWallpaperPage extends BasePage<WeatherPagePresenter> impleme
 
             // The stored flag is true for Fahrenheit. The chosen unit gets R.color.hy and the
             // other R.color.hn, matching onClick.
-            boolean isFahneit = Preferences.getInstance().getBoolean("KEY_TEMPERATURE_MODE");
-            if (isFahneit) {
+            boolean isFahrenheit = Preferences.getInstance().getBoolean("KEY_TEMPERATURE_MODE");
+            if (isFahrenheit) {
                 fahrenheitView.setTextColor(getColor(R.color.hy));
                 celsiusView.setTextColor(getColor(R.color.hn));
             } else {
@@ -167,7 +167,7 @@ public class WeatherWallpaperPage extends BasePage<WeatherPagePresenter> impleme
                 ((TextView) findViewById(R.id.x3)).setText(weatherInfo.getTitle());
                 ((TextView) findViewById(R.id.x4)).setText(weatherInfo.getSubtitle());
                 ((TextView) findViewById(R.id.x5)).setText(weatherInfo.getDetail());
-                ((TextView) findViewById(R.id.xg)).setText(FileStore.formatTemperature(isFahneit ? weatherInfo.getFahrenheit() : weatherInfo.getCelsius()));
+                ((TextView) findViewById(R.id.xg)).setText(FileStore.formatTemperature(isFahrenheit ? weatherInfo.getFahrenheit() : weatherInfo.getCelsius()));
 
                 Glide.with(getActivity()).load(weatherInfo.getIconUrl()).apply(new RequestOptions()).into((ImageView) findViewById(R.id.x8));
                 ImageView logoView = (ImageView) findViewById(R.id.jx);

@@ -110,7 +110,7 @@ public class TransparentPageTest {
         activity.findViewById(R.id.j4).performClick();
         steps();
         assertTrue(shadowOf(first).isReleased());
-        assertEquals(1, activity.page.wallpaperPreview.getAction());
+        assertEquals(1, activity.page.wallpaperPreview.getCameraId());
         assertEquals(1, ((android.view.ViewGroup) activity.findViewById(R.id.jx)).getChildCount());
 
         activity.findViewById(R.id.rj).performClick();

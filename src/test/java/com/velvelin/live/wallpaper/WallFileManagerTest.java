@@ -56,7 +56,7 @@ public class WallFileManagerTest {
         Files.write(source.toPath(), encrypt("a picture"));
         WallpaperFile wallpaper = new WallpaperFile(source);
         boolean[] done = new boolean[1];
-        WallFileManager.downloadAndDecrypt(wallpaper, () -> done[0] = true);
+        WallFileManager.decryptInBackground(wallpaper, () -> done[0] = true);
         for (int i = 0; i < 300 && !done[0]; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();

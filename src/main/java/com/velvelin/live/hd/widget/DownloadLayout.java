@@ -151,13 +151,12 @@ public class DownloadLayout extends FrameLayout implements View.OnClickListener 
 
     public final void updateTitle() {
         titleView.setText(ResUtil.getString(getContext(), R.string.gt));
-        RichPathView closeButton = findViewById(R.id.kd);
+        RichPathView checkMark = findViewById(R.id.kd);
 
-        // The tag is a run-once marker: the animation starts on the first call only. This local is
-        // R.id.kd, a different view from the closeButton field.
-        if (closeButton.getTag() == null) {
-            RichPathAnimator.animate(closeButton);
-            closeButton.setTag(titleView);
+        // The tag is a run-once marker: the animation starts on the first call only.
+        if (checkMark.getTag() == null) {
+            RichPathAnimator.animate(checkMark);
+            checkMark.setTag(titleView);
         }
     }
 

@@ -271,7 +271,7 @@ public class NumberProgressBar extends View {
             text = String.format(Locale.getDefault(), "%d", (int) ((getProgress() * 100) / getMax()));
             text = prefix + text + suffix;
         }
-        final float textSize = textPaint.measureText(text);
+        final float textWidth = textPaint.measureText(text);
 
         // if reach 0, we don't need to draw reached bar
         if (getProgress() == 0) {
@@ -296,14 +296,12 @@ public class NumberProgressBar extends View {
         textYLoc = (int) (getHeight() / 2.0f - (textPaint.descent() + textPaint.ascent()) / 2.0f);
 
         // if the text would pass the right edge, pin it there and shorten the reached bar
-        if (textX + textSize >= getWidth() - getPaddingRight()) {
-            // The local variable shadows the field; both get the pinned position, so the reached
-            // bar ends textGap before the text.
-            final float textX = this.textX = getWidth() - getPaddingRight() - textSize;
+        if (textX + textWidth >= getWidth() - getPaddingRight()) {
+            textX = getWidth() - getPaddingRight() - textWidth;
             reachedRect.right = textX - textGap;
         }
 
-        float unreachedX = textX + textSize + textGap;
+        float unreachedX = textX + textWidth + textGap;
         float unreachedRightX = getWidth() - getPaddingRight();
         // When there is no room after the text, the unreached bar is skipped rather than drawn
         // with negative width.
