@@ -3,6 +3,7 @@ package com.velvelin.live.wallpaper;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -13,6 +14,7 @@ import android.text.style.StyleSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
@@ -161,7 +163,7 @@ public class SubscriptionPage extends BillingPage<SubscriptionPresenter> impleme
     public void onPause() {
         // Below API 24 the player lives from onResume to onPause; from 24 on, startPlayerIfNeeded
         // and releasePlayerOnStop own it.
-        if (Util.SDK_INT < 24) {
+        if (Util.SDK_INT < Build.VERSION_CODES.N) {
             releasePlayer();
         }
     }
@@ -169,7 +171,7 @@ public class SubscriptionPage extends BillingPage<SubscriptionPresenter> impleme
     @Override
     public void onResume() {
         // A null player is also rebuilt here, whatever the API level.
-        if (Util.SDK_INT < 24 || player == null) {
+        if (Util.SDK_INT < Build.VERSION_CODES.N || player == null) {
             loadVideo();
         }
     }
@@ -184,13 +186,13 @@ public class SubscriptionPage extends BillingPage<SubscriptionPresenter> impleme
     }
 
     public void startPlayerIfNeeded() {
-        if (Util.SDK_INT >= 24) {
+        if (Util.SDK_INT >= Build.VERSION_CODES.N) {
             loadVideo();
         }
     }
 
     public void releasePlayerOnStop() {
-        if (Util.SDK_INT >= 24) {
+        if (Util.SDK_INT >= Build.VERSION_CODES.N) {
             releasePlayer();
         }
     }
@@ -228,7 +230,7 @@ public class SubscriptionPage extends BillingPage<SubscriptionPresenter> impleme
         playerView.setPlayer(player);
         MediaSource mediaSource = buildMediaSource(Uri.parse(app.getNetworkManager().getBaseUrl("media.example") + "/media/sub_guide.mp4"));
         player.setPlayWhenReady(playWhenReady);
-        player.setRepeatMode(2);
+        player.setRepeatMode(Player.REPEAT_MODE_ALL);
         // The saved window and position are applied before prepare.
         player.seekTo(resumeWindow, resumePosition);
         // Volume 0 keeps the video silent.

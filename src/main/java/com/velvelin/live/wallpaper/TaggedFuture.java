@@ -17,7 +17,7 @@ public final class TaggedFuture<E, V> implements ListenableFuture<V> {
     public final String name;
     public final ListenableFuture<V> delegate;
 
-    @VisibleForTesting(otherwise = 3)
+    @VisibleForTesting(otherwise = VisibleForTesting.PACKAGE_PRIVATE)
     public TaggedFuture(E tag, String name, ListenableFuture<V> delegate) {
         this.tag = tag;
         this.name = name;

@@ -443,7 +443,7 @@ public class Wallpaper3DPage extends BasePage<Wallpaper3DPresenter> implements W
                 app.getWallpaperModule().getRepository().save(wallpaper);
                 Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER")
                         .putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(getActivity(), LiveWallpaperService.class))
-                        .addFlags(268435456);
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 getActivity().startActivity(intent);
                 pendingApply = true;
             } catch (Exception ignored) {

@@ -323,9 +323,9 @@ public abstract class WallpaperApp extends App implements ActivityCallback, Refe
             case R.id.ld:
                 if (AdScene.APP_INSTALL.getKey().equals(message.obj)) {
                     Intent intent = new Intent(this, InsActivity.class);
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is required when an activity is
-                    // started from the application context.
-                    intent.setFlags(268435456);
+                    // FLAG_ACTIVITY_NEW_TASK is required when an activity is started from the
+                    // application context.
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                     // arg1 is set only when a known scene started an activity. Any other scene
                     // leaves the message unchanged.
@@ -333,13 +333,13 @@ public abstract class WallpaperApp extends App implements ActivityCallback, Refe
                     break;
                 } else if (AdScene.APP_UNINSTALL.getKey().equals(message.obj)) {
                     Intent intent2 = new Intent(this, UninActivity.class);
-                    intent2.setFlags(268435456);
+                    intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent2);
                     message.arg1 = R.id.mo;
                     break;
                 } else if (AdScene.AUTO_CLEAN.getKey().equals(message.obj)) {
                     Intent intent3 = new Intent(this, AutoActivity.class);
-                    intent3.setFlags(268435456);
+                    intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent3);
                     message.arg1 = R.id.mo;
                     break;
@@ -357,7 +357,7 @@ public abstract class WallpaperApp extends App implements ActivityCallback, Refe
                 break;
             case R.id.lp:
                 Intent intent4 = new Intent(this, OneActivity.class);
-                intent4.setFlags(268435456);
+                intent4.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent4.putExtra("entrance_name", (String) message.obj);
                 startActivity(intent4);
                 break;
@@ -501,7 +501,7 @@ public abstract class WallpaperApp extends App implements ActivityCallback, Refe
             if (purchaseItem != null) {
                 Intent intent = new Intent(this, LiveGiftNotifyAct.class);
                 intent.putExtra("EXTRA_KEY_WALLPAPER", longValue);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 this.lastGiftNotifyTime = System.currentTimeMillis();
             }

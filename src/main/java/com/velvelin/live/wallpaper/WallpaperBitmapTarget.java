@@ -2,6 +2,7 @@ package com.velvelin.live.wallpaper;
 
 import android.graphics.Bitmap;
 
+import android.os.Build;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
@@ -26,7 +27,7 @@ public class WallpaperBitmapTarget extends SimpleTarget<Bitmap> {
     /**
      * setBitmap with a which flag needs API 24; applyWallpaperAt only starts this on N or later.
      */
-    @RequiresApi(api = 24)
+    @RequiresApi(api = Build.VERSION_CODES.N)
     @Override
     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
         // The wallpaper is written on a background task, not in this callback.

@@ -17,11 +17,13 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.video.VideoListener;
 import com.richpath.RichPathView;
@@ -166,7 +168,7 @@ public class WallpaperPreviewView extends BasePage<VideoWallpaperPresenter> impl
             ((FrameLayout) findViewById(R.id.jp)).addView(videoView);
             DefaultTrackSelector trackSelector = new DefaultTrackSelector(new AdaptiveTrackSelection.Factory());
             final SimpleExoPlayer player = new SimpleExoPlayer.Builder(getActivity()).setTrackSelector(trackSelector).build();
-            videoView.bind(app, 1);
+            videoView.bind(app, AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH);
             videoView.setPlayer(player);
             final Uri uri = Uri.fromFile(new File(presenter.getWallpaper().getPath()));
             final DefaultDataSourceFactory dsf = new DefaultDataSourceFactory(app, "as");
@@ -174,7 +176,7 @@ public class WallpaperPreviewView extends BasePage<VideoWallpaperPresenter> impl
             player.prepare(videoSource);
             player.setVolume(videoView.getVolume());
             // 循环播放
-            player.setRepeatMode(2);
+            player.setRepeatMode(Player.REPEAT_MODE_ALL);
             // This page receives first-frame events, which hide the still preview image.
             player.addVideoListener(this);
             player.setPlayWhenReady(true);

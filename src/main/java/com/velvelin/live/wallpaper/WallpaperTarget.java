@@ -2,6 +2,7 @@ package com.velvelin.live.wallpaper;
 
 import android.graphics.Bitmap;
 
+import android.os.Build;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
@@ -27,7 +28,7 @@ public class WallpaperTarget extends SimpleTarget<Bitmap> {
     /**
      * Only reached through applyWallpaper's API 24 branch.
      */
-    @RequiresApi(api = 24)
+    @RequiresApi(api = Build.VERSION_CODES.N)
     @Override
     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
         AsyncExecutor.execute(new SetWallpaperTask(this, resource));

@@ -2,6 +2,7 @@ package com.velvelin.live.wallpaper;
 
 import android.annotation.TargetApi;
 import android.net.Uri;
+import android.os.Build;
 import android.webkit.WebResourceRequest;
 
 import androidx.annotation.Nullable;
@@ -21,7 +22,7 @@ public final class WebRequestInfo {
     this(url, Uri.parse(url), null, null);
   }
 
-  @TargetApi(21)
+  @TargetApi(Build.VERSION_CODES.LOLLIPOP)
   public WebRequestInfo(WebResourceRequest request) {
     this(
         request.getUrl().toString(),
