@@ -24,7 +24,7 @@ public final class AesGcmKeyFactory extends KeyFactory {
         keyBuilder.setKeyValue(keyData);
         keyBuilder.setParams(aesGcmKeyFormat.getParams());
         keyBuilder.setVersion(0);
-        return (GcmKey) (BaseMessage) keyBuilder.build();
+        return keyBuilder.build();
     }
 
     @Override

@@ -24,9 +24,6 @@ public final class AppInstanceIdTask implements Runnable {
         String str = null;
         try {
             try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
                 AppInstanceIdClient client = MeasurementService.getClient(this.service);
                 if (client == null) {
                     this.service.getLogger().warn().log("Failed to get app instance id");

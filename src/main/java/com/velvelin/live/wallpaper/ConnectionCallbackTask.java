@@ -29,11 +29,11 @@ public final class ConnectionCallbackTask implements Runnable {
                     // A SecurityException here is reported as ConnectionResult code 10.
                     ConnectionManager.ClientConnection.getClient(owner).getRemoteService(null, Collections.emptySet());
                 } catch (SecurityException e) {
-                    ((ConnectionManager.ClientHandler) ConnectionManager.getClients(owner.connectionManager).get(ConnectionManager.ClientConnection.getApiKey(owner))).onConnectionFailed(new ConnectionResult(10));
+                    ConnectionManager.getClients(owner.connectionManager).get(ConnectionManager.ClientConnection.getApiKey(owner)).onConnectionFailed(new ConnectionResult(10));
                 }
             }
         } else {
-            ((ConnectionManager.ClientHandler) ConnectionManager.getClients(owner.connectionManager).get(ConnectionManager.ClientConnection.getApiKey(owner))).onConnectionFailed(result);
+            ConnectionManager.getClients(owner.connectionManager).get(ConnectionManager.ClientConnection.getApiKey(owner)).onConnectionFailed(result);
         }
     }
 }

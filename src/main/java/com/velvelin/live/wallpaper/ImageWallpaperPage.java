@@ -290,7 +290,7 @@ public class ImageWallpaperPage extends BasePage<ImageWallpaperPresenter> implem
         actionButton.setOnClickListener(this);
 
         updatePlanBadges();
-        unlockAd = (UnlockAd) app.getAdManager().getUnlockAd(SettingKey.UNLOCK_WALLPAPER);
+        unlockAd = app.getAdManager().getUnlockAd(SettingKey.UNLOCK_WALLPAPER);
         unlockAd.setAutoShow(false);
     }
 

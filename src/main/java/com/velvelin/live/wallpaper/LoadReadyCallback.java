@@ -1,7 +1,5 @@
 package com.velvelin.live.wallpaper;
 
-import com.google.android.gms.internal.ads.zzasm;
-
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
 
 public final class LoadReadyCallback implements FutureResultCallback {
@@ -15,7 +13,6 @@ public final class LoadReadyCallback implements FutureResultCallback {
   @Override
   public final void onSuccess(@NullableDecl Object result) {
     // Readiness depends only on success or failure, not on the result's content.
-    zzasm ad = (zzasm) result;
     LoadStateHost.getHelper(host).setReady(true);
   }
 

@@ -14,7 +14,6 @@ public final class OverlayCloseRunnable implements Runnable {
    */
   @Override
   public final void run() {
-    PostDrawer controller = this.controller;
     controller.host.closeOverlay();
     zzc overlay = controller.host.getOverlayInfo();
     if (overlay != null) {

@@ -129,9 +129,6 @@ public final class TextRenderer extends BaseRenderer implements Handler.Callback
                 if (this.nextSubtitle == null) {
                     this.decoder.setPositionUs(positionUs);
                     try {
-                        if (false) {
-                            throw (SubtitleDecoderException) null;
-                        }
                         this.nextSubtitle = this.decoder.dequeueOutputBuffer();
                     } catch (SubtitleDecoderException e) {
                         throw createRendererException(e, inputFormat);
@@ -178,9 +175,6 @@ public final class TextRenderer extends BaseRenderer implements Handler.Callback
                     // While the old decoder drains, no further input is fed to it.
                     if (this.decoderReinitState != 2) {
                         try {
-                            if (false) {
-                                throw (SubtitleDecoderException) null;
-                            }
                             while (!this.inputStreamEnded) {
                                 if (this.inputBuffer == null) {
                                     this.inputBuffer = this.decoder.dequeueInputBuffer();

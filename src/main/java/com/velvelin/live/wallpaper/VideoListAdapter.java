@@ -96,7 +96,7 @@ public class VideoListAdapter extends BaseVideoAdapter {
     if (containerView.getChildCount() > 0) {
       return;
     }
-    AdHolder adHolder = (AdHolder) SettingKey.find(key).load();
+    AdHolder adHolder = SettingKey.find(key).load();
     View adView = adHolder.getAdView();
     if (adView != null) {
       ViewParent parent = adView.getParent();

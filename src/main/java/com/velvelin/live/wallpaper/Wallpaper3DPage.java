@@ -242,7 +242,7 @@ public class Wallpaper3DPage extends BasePage<Wallpaper3DPresenter> implements W
         ticker = new OrientationTicker(app, this, 60);
         initPlanState();
 
-        unlockWallpaper = (UnlockAd) app.getAdManager().getUnlockAd(SettingKey.UNLOCK_WALLPAPER);
+        unlockWallpaper = app.getAdManager().getUnlockAd(SettingKey.UNLOCK_WALLPAPER);
         unlockWallpaper.setAutoShow(false);
     }
 

@@ -497,7 +497,7 @@ public abstract class WallpaperApp extends App implements ActivityCallback, Refe
         // hour has passed. The timestamp moves only when an activity was actually started.
         if (index >= 0 && index < giftIds.size() && !isGiftNotified(index) && isSessionExpired()) {
             long longValue = giftIds.get(index).longValue();
-            PurchaseItem purchaseItem = (PurchaseItem) getWallpaperModule().getRepository().findById(longValue);
+            PurchaseItem purchaseItem = getWallpaperModule().getRepository().findById(longValue);
             if (purchaseItem != null) {
                 Intent intent = new Intent(this, LiveGiftNotifyAct.class);
                 intent.putExtra("EXTRA_KEY_WALLPAPER", longValue);
@@ -593,7 +593,7 @@ public abstract class WallpaperApp extends App implements ActivityCallback, Refe
 
     public final void checkDownloadSpeed(long j) {
         // Any state other than 4 at check time is logged as a slow download.
-        if (((DownloadItem) getDownloadQueue().getItem(j)).getState() != 4) {
+        if (getDownloadQueue().getItem(j).getState() != 4) {
             trackEvent("fun", "download", "wallpaper_download_speed_slow");
         }
     }

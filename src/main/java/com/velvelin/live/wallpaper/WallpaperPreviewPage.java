@@ -744,7 +744,7 @@ public class WallpaperPreviewPage extends BasePage<DoubleWallpaperPresenter> imp
 
     refreshPlanBadges();
 
-    unlockController = (UnlockAd) app
+    unlockController = app
         .getAdManager()
         .getUnlockAd(SettingKey.UNLOCK_WALLPAPER);
     // Auto-show stays off until the user asks to unlock.

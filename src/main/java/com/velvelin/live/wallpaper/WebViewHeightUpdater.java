@@ -17,7 +17,6 @@ public final class WebViewHeightUpdater implements MessageHandler {
 
   @Override
   public final void onMessage(Object object, Map map) {
-    AdWebViewHost webView = (AdWebViewHost) object;
     if (map != null) {
       String s = (String) map.get("height");
       if (!TextUtils.isEmpty(s)) {

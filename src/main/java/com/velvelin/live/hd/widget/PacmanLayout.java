@@ -33,8 +33,8 @@ public class PacmanLayout extends FrameLayout {
 
     public final void initViews(Context context, AttributeSet attrs, int defStyle) {
         LayoutInflater.from(context).inflate(R.layout.d0, this);
-        loadingIndicator = (AVLoadingIndicatorView) findViewById(R.id.pu);
-        percentText = (TextView) findViewById(R.id.pt);
+        loadingIndicator = findViewById(R.id.pu);
+        percentText = findViewById(R.id.pt);
         progressRunnable = new ProgressRunnable(this);
     }
 
