@@ -26,19 +26,19 @@ public class MediaControllerHelper {
      * need not reference the API 21 types.
      */
     public interface ControllerCallbackListener {
-        void onSessionEvent2(String event, Bundle extras);
+        void onSessionEvent(String event, Bundle extras);
 
-        void onSessionDestroyed2();
+        void onSessionDestroyed();
 
-        void onPlaybackStateChanged2(Object state);
+        void onPlaybackStateChanged(Object state);
 
-        void onMetadataChanged2(Object metadata);
+        void onMetadataChanged(Object metadata);
 
-        void onQueueChanged2(List<?> queue);
+        void onQueueChanged(List<?> queue);
 
-        void onQueueTitleChanged2(CharSequence title);
+        void onQueueTitleChanged(CharSequence title);
 
-        void onExtrasChanged2(Bundle extras);
+        void onExtrasChanged(Bundle extras);
 
         void onVolumeInfoChanged(int type, int stream, int control, int max, int current);
     }
@@ -59,38 +59,38 @@ public class MediaControllerHelper {
             // Runs on the extras before the listener receives them; the same is done in
             // onExtrasChanged.
             MediaSessionCompat.ensureClassLoader(extras);
-            listener.onSessionEvent2(event, extras);
+            listener.onSessionEvent(event, extras);
         }
 
         @Override
         public void onSessionDestroyed() {
-            listener.onSessionDestroyed2();
+            listener.onSessionDestroyed();
         }
 
         @Override
         public void onPlaybackStateChanged(PlaybackState state) {
-            listener.onPlaybackStateChanged2(state);
+            listener.onPlaybackStateChanged(state);
         }
 
         @Override
         public void onMetadataChanged(MediaMetadata metadata) {
-            listener.onMetadataChanged2(metadata);
+            listener.onMetadataChanged(metadata);
         }
 
         @Override
         public void onQueueChanged(List<MediaSession.QueueItem> queue) {
-            listener.onQueueChanged2(queue);
+            listener.onQueueChanged(queue);
         }
 
         @Override
         public void onQueueTitleChanged(CharSequence title) {
-            listener.onQueueTitleChanged2(title);
+            listener.onQueueTitleChanged(title);
         }
 
         @Override
         public void onExtrasChanged(Bundle extras) {
             MediaSessionCompat.ensureClassLoader(extras);
-            listener.onExtrasChanged2(extras);
+            listener.onExtrasChanged(extras);
         }
 
         @Override
@@ -120,18 +120,18 @@ public class MediaControllerHelper {
         return ((MediaController) controller).dispatchMediaButtonEvent(keyEvent);
     }
 
-    public static void sendCommand2(Object controller, String command, Bundle params,
+    public static void sendCommand(Object controller, String command, Bundle params,
                                     ResultReceiver cb) {
         ((MediaController) controller).sendCommand(command, params, cb);
     }
 
     public static class PlaybackInfoHelper {
-        public static AudioAttributes getAudioAttributes2(Object playbackInfo) {
+        public static AudioAttributes getAudioAttributes(Object playbackInfo) {
             return ((MediaController.PlaybackInfo) playbackInfo).getAudioAttributes();
         }
 
         public static int getStreamType(Object playbackInfo) {
-            AudioAttributes attrs = getAudioAttributes2(playbackInfo);
+            AudioAttributes attrs = getAudioAttributes(playbackInfo);
             return toStreamType(attrs);
         }
 
